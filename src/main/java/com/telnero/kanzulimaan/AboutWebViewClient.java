@@ -1,0 +1,31 @@
+package com.telnero.kanzulimaan;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows a loading dialog for each page load of the about page and closes it when the page
+ * finishes.
+ */
+class AboutWebViewClient extends WebViewClient {
+	ProgressDialog progressDialog;
+	final HelpActivity activity;
+	AboutWebViewClient(HelpActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		// Depends on onPageStarted having assigned progressDialog first.
+		progressDialog.dismiss();
+		super.onPageFinished(view, url);
+	}
+	
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		progressDialog = ProgressDialog.show(activity, null, "loading, please wait...");
+		super.onPageStarted(view, url, favicon);
+	}
+}

@@ -1,0 +1,69 @@
+package com.telnero.kanzulimaan;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.ScaleGestureDetector;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Pinch handler for the ayat list. It scales the text by the gesture factor and applies it through
+ * a ScaleTextTask, bounded to 20–80 px.
+ */
+class AyatScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+
+	float scaledTextSize;
+	float factor;
+	float textSize;
+	final MainActivity activity;
+
+	AyatScaleListener(MainActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public boolean onScale(ScaleGestureDetector d) {
+
+		// Reads the size from the second child of the first row's layout, so a row must already be
+		// laid out.
+		LinearLayout ll = (LinearLayout) ((RelativeLayout) activity.ayatTable.getChildAt(0)).getChildAt(0);
+
+		textSize = ((TextView) ll.getChildAt(1)).getTextSize();
+		Log.d("TextSizeStart", String.valueOf(textSize));
+		factor = d.getScaleFactor();
+		Log.d("Factor", String.valueOf(factor));
+		// For example, 30 px times a factor of 1.1 gives 33 px.
+		scaledTextSize = textSize * factor;
+		// The adapter gets the scaled size even outside 20–80. Only the task launch is bounded.
+		activity.ayatAdapter.setTextSize(scaledTextSize);
+
+		Log.d("TextSize", String.valueOf(scaledTextSize * 10));
+
+		if (scaledTextSize <= 80.0F && scaledTextSize >= 20.0F) {
+			Log.d("List Children ", "" + activity.ayatTable.getChildCount());
+
+			// A running task is cancelled first, so at most the newest launch stays active.
+			if ((activity.lowerLoadTask.getStatus() != AsyncTask.Status.PENDING)
+					&& (activity.lowerLoadTask.getStatus() != AsyncTask.Status.FINISHED)) {
+
+				activity.lowerLoadTask.cancel(true);
+				Log.d("Scale Async: ", "Cancelled Previous");
+				activity.lowerLoadTask = new ScaleTextTask(activity);
+				activity.lowerLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
+
+			} else {
+				Log.d("Scale Async: ", "New Fired");
+				activity.lowerLoadTask = new ScaleTextTask(activity);
+				activity.lowerLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
+
+			}
+		}
+
+		// Re-read from the first child, and used only for the log.
+		textSize = ((TextView) ll.getChildAt(0)).getTextSize();
+		Log.d("TextSizeEnd", String.valueOf(textSize));
+
+		return true;
+	}
+}

@@ -1,0 +1,129 @@
+package com.telnero.kanzulimaan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.sqlite.database.sqlite.SQLiteDatabase;
+
+/**
+ * Lists the saved bookmarks and hands the chosen one back to the caller as an activity result,
+ * then closes.
+ */
+public class Bookmarks extends Activity {
+	
+	private int ayatId;
+	
+	private int surahId;
+	
+	private int parahId;
+	
+	List bookmarks;
+	
+	BookmarkAdapter adapter;
+	
+	private int bookmarkId;
+	
+	/**
+	 * Must stay equal to MainActivity.bookmarkResultCode (11), because MainActivity only jumps to
+	 * a bookmark when it receives that result code.
+	 */
+	private int resultCode=11;
+	
+	SQLiteDatabase database = null;
+	
+	final int getParahId() {
+		return parahId;
+	}
+
+	final void setParahId(int parahId) {
+		this.parahId = parahId;
+	}
+
+	final int getBookmarkId() {
+		return bookmarkId;
+	}
+
+	final void setBookmarkId(int bookmarkId) {
+		this.bookmarkId = bookmarkId;
+	}
+
+	final int getAyatId() {
+		return ayatId;
+	}
+
+	final void setAyatId(int ayatId) {
+		this.ayatId = ayatId;
+	}
+
+	final int getSurahId() {
+		return surahId;
+	}
+
+	final void setSurahId(int surahId) {
+		this.surahId = surahId;
+	}
+
+	/**
+	 * Set the ids through the setters before calling this. MainActivity turns surahId into a
+	 * spinner selection and scrolls to ayatId.
+	 */
+	final void returnSelectedBookmark() {
+		Intent data=new Intent();
+		data.putExtra("ayatId", getAyatId());
+		data.putExtra("surahId", getSurahId());
+		data.putExtra("parahId", getParahId());
+		data.putExtra("callee", "BookmarkScreen");
+		setResult(resultCode, data);
+	    finish();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		setResult(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_bookmarks);
+		TextView viewText = (TextView)findViewById( R.id.textView1 );
+		database=DatabaseManager.getInstance(getBaseContext()).getWritableDatabase();
+		Log.d("DB: ", "Called "+database.toString());
+		ListView listView=(ListView) findViewById(R.id.listView1);
+		bookmarks = new ArrayList();
+		adapter = new BookmarkAdapter(bookmarks,this);
+		Log.d("Query: ", "Executed");
+		// With no bookmarks, only the empty-state text is shown and the list never gets an
+		// adapter.
+		if( QueryHandler.getBookmarks(database).getCount()==0){
+			viewText.setVisibility(View.VISIBLE);
+		}else {
+		     // Rows are loaded off the UI thread. The adapter is attached right away and is filled
+		     // in by the task.
+		     new BookmarkLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, QueryHandler.getBookmarks(database));
+		     listView.setAdapter(adapter);
+		     Log.d("Adapter: ", "Set");
+		}
+		// Set in both branches, so the list is always clickable.
+		listView.setOnItemClickListener(new BookmarkClickListener(this));  
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.bookmarks, menu);
+		return true;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.telnero.kanzulimaan;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+class DialogHostActivity implements DialogInterface.OnClickListener {
+		final MainActivity activity;
+		DialogHostActivity(MainActivity activity){
+			this.activity=activity;
+		}
+		
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// A new download starts only when no task exists or the last one is FINISHED or
+			// PENDING. Otherwise a notice is shown.
+			if(DownloadManager.getDownloadTask()!=null&&(DownloadManager.getDownloadTask().getStatus()!=AsyncTask.Status.FINISHED&&DownloadManager.getDownloadTask().getStatus()!=AsyncTask.Status.PENDING)){
+				AlertDialog dialog1 = new AlertDialog.Builder(activity).create();
+				dialog1.setTitle("Download");
+				dialog1.setMessage("A download is still in progress...");
+				dialog1.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new HostNoOpDialogListener(this));
+				dialog1.show();
+			}
+			else{
+		    activity.downloadTask=new DownloadTask(activity);
+			// The arguments must be a String[] of URL and surah number, in the order DownloadTask
+			// reads args[0] and args[1].
+			activity.downloadTask.execute(new String[]{activity.baseUrl+activity.getSurahNumber()+".zip",activity.getSurahNumber()+""});
+			DownloadManager.setDownloadTask(activity.downloadTask);
+			}
+		}
+	}

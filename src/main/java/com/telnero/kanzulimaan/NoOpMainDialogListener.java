@@ -1,0 +1,16 @@
+package com.telnero.kanzulimaan;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that does nothing and leaves the dialog to dismiss itself.
+ */
+class NoOpMainDialogListener implements DialogInterface.OnClickListener {
+	final MainActivity activity;
+	
+	NoOpMainDialogListener(MainActivity activity) { this.activity = activity; }
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,60 @@
+package com.telnero.kanzulimaan;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ProgressBar;
+
+/**
+ * Applies an ayat text size on the UI thread through the progress callback. The background step
+ * only republishes the value.
+ */
+class ScaleTextTask extends AsyncTask {
+
+	ProgressBar progressBar;
+	final MainActivity activity;
+
+	ScaleTextTask(MainActivity act) {
+		activity = act;
+	}
+
+	protected String scaleInBackground(Float... params) {
+		// publishProgress hands the size to onProgressUpdate on the UI thread, where
+		// setAyatTextSize can touch views.
+		publishProgress(new Float[] { params[0] });
+		return null;
+	}
+
+	protected void onScaleDone(String result) {
+		super.onPostExecute(result);
+		progressBar = (ProgressBar) activity.findViewById(R.id.scaleWait);
+		progressBar.setVisibility(View.INVISIBLE);
+	}
+
+	protected void updateProgress(Float... values) {
+		super.onProgressUpdate(new Float[] { values[0] });
+		activity.setAyatTextSize(values[0]);
+	}
+
+	@Override
+	protected Object doInBackground(final Object... arg0) {
+		// Callers must pass a Float[]. Only the first value is used.
+		return scaleInBackground((Float[]) arg0);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		onScaleDone((String) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progressBar = (ProgressBar) activity.findViewById(R.id.scaleWait);
+		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) {
+		updateProgress((Float[]) values);
+	}
+}

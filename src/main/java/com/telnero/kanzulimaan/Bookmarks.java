@@ -2,6 +2,7 @@ package com.telnero.kanzulimaan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -112,7 +113,7 @@ public class Bookmarks extends Activity {
 		}else {
 		     // Rows are loaded off the UI thread. The adapter is attached right away and is filled
 		     // in by the task.
-		     new BookmarkLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, QueryHandler.getBookmarks(database));
+		     new BookmarkLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Cursor[] { QueryHandler.getBookmarks(database) });
 		     listView.setAdapter(adapter);
 		     Log.d("Adapter: ", "Set");
 		}

@@ -38,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         System.loadLibrary("sqliteX");
     }
 
-    public DatabaseHelper (Context context)
+    public DatabaseHelper (Context context) throws IOException
     {
         // The schema version stays 1 and onUpgrade does nothing, so new data arrives only by
         // renaming DATABASE_NAME.

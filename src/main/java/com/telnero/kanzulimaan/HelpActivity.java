@@ -34,7 +34,7 @@ public class HelpActivity extends Activity {
 		notesWebView.getSettings().setBuiltInZoomControls(true);
 		aboutWebView.setWebViewClient(new AboutWebViewClient(this));
 		notesWebView.setWebViewClient(new NotesWebViewClient(this));
-		notesWebView.setWebViewClient(new HelpWebViewClient(this));
+		helpWebView.setWebViewClient(new HelpWebViewClient(this));
 		aboutWebView.loadUrl("file:///android_asset/About.html");
 		helpWebView.loadUrl("file:///android_asset/Help.html");
 		notesWebView.loadUrl("file:///android_asset/Kanzuliman.html");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -81,15 +82,15 @@ public class MainActivity extends Activity {
 	private int pendingSurah=0;
 	private int mmIndex;
 	
-	AdapterView.OnItemSelectedListener parahSelectedListener=new ParahSelectedListener(this);
+	AdapterView.OnItemSelectedListener parahSelectedListener=new ParahSpinnerListener(this);
 	
-	AdapterView.OnItemSelectedListener mmSelectedListener=new MmSelectedListener(this);
+	AdapterView.OnItemSelectedListener surahSelectedListener=new SurahSelectedListener(this);
 	
 	/**
 	 * Only the rows currently on screen are resized. Each child is assumed to be a TextView, and
 	 * the size is in raw pixels, not sp.
 	 */
-	private void setLowerTextSize(float size){ 
+	void setLowerTextSize(float size){ 
 		ListView listview = (ListView) findViewById(R.id.lowerList);
 		for( int i = 0; i < listview.getChildCount(); i++) {
 	         ((TextView) listview.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
@@ -100,7 +101,7 @@ public class MainActivity extends Activity {
 	 * Expects each row to be a RelativeLayout holding LinearLayouts whose children are all
 	 * TextViews. Any other view in that position throws a ClassCastException.
 	 */
-	private void setAyatTextSize(float fontSize) {
+	void setAyatTextSize(float fontSize) {
 		ListView ayatTable = (ListView) findViewById(R.id.ayaatTable);
 	    for(int index=0;index<ayatTable.getChildCount();index++){
 	        RelativeLayout parent=(RelativeLayout) this.ayatTable.getChildAt(index);
@@ -131,7 +132,7 @@ public class MainActivity extends Activity {
 		parahMode=false;
 		surahMode=true;
 	    Log.d("Loaded With Surah", "TRUE");
-		ayatLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, QueryHandler.getAyaatBySurah(databaseHelper.getWritableDatabase(),index+1));
+		ayatLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Cursor[] { QueryHandler.getAyaatBySurah(databaseHelper.getWritableDatabase(),index+1) });
 		ayatTable.setAdapter(ayatAdapter);
 		lowerList.setAdapter(lowerAdapter);
 	}
@@ -151,7 +152,7 @@ public class MainActivity extends Activity {
 		parahMode=true;
 		surahMode=false;
 		Log.d("Loaded With Parah", "TRUE");
-		ayatLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, QueryHandler.getAyaatByPara(databaseHelper.getWritableDatabase(), index+1));
+		ayatLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Cursor[] { QueryHandler.getAyaatByPara(databaseHelper.getWritableDatabase(), index+1) });
 		ayatTable.setAdapter(ayatAdapter);
 		lowerList.setAdapter(lowerAdapter);
 	}
@@ -305,7 +306,7 @@ public class MainActivity extends Activity {
         alertDialog.setTitle("Audio Playback");
         alertDialog.setMessage("Do you want to stop the audio playback?");
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new HelpDialogListener(this));
-        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new HelpCancelListener(this));
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new NoOpHelpDialogListener(this));
         if(mediaPlayer != null && audioPlaying){
             if(mediaPlayer.isPlaying())
             	alertDialog.show();
@@ -347,7 +348,7 @@ public class MainActivity extends Activity {
 		// result code alone. A missing extra defaults to 1.
 		if (resultCode==searchResultCode && requestCode==searchRequestCode) {
 			int ayatIndex=data.getIntExtra("ayatId", 1);
-			if(DownloadManager.getTask()!=null&&DownloadManager.getTask().getStatus()==AsyncTask.Status.RUNNING){
+			if(DownloadManager.getDownloadTask()!=null&&DownloadManager.getDownloadTask().getStatus()==AsyncTask.Status.RUNNING){
 				DownloadManager.getProgressBar().setVisibility(View.VISIBLE);		
 			}
 			Log.d("From Search", "Called");
@@ -363,7 +364,7 @@ public class MainActivity extends Activity {
 			ayatTable.postDelayed(new ListFocusRunnable(this, ayatIndex), 1000);
 		}else if(resultCode==bookmarkResultCode){
 			int ayatIndex=data.getIntExtra("ayatId", 1);
-			if(DownloadManager.getTask()!=null&&DownloadManager.getTask().getStatus()==AsyncTask.Status.RUNNING){
+			if(DownloadManager.getDownloadTask()!=null&&DownloadManager.getDownloadTask().getStatus()==AsyncTask.Status.RUNNING){
 				DownloadManager.getProgressBar().setVisibility(View.VISIBLE);		
 			}
 			Log.d("From Bookmarks", "Called");
@@ -386,7 +387,7 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.activity_main);  
-		DownloadManager.setActivityClass(this.getClass());
+		DownloadManager.setTargetClass(this.getClass());
 		DownloadManager.setActivity(this);
 		downloadProgress=(ProgressBar)findViewById(R.id.downloadProgress);
 		DownloadManager.setProgressBar(downloadProgress);
@@ -537,7 +538,7 @@ public class MainActivity extends Activity {
         alertDialog.setTitle("Audio Playback");
         alertDialog.setMessage("Do you want to stop the audio playback?");
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new SaveBookmarkDialogListener(this));
-        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new SaveBookmarkCancelListener(this));
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new NoOpSaveDialogListener(this));
         if(mediaPlayer != null && audioPlaying){
             if(mediaPlayer.isPlaying()){
               alertDialog.show();
@@ -549,7 +550,7 @@ public class MainActivity extends Activity {
 			readDatabase=DatabaseManager.getInstance(this).getWritableDatabase();
 			dialog.setTitle("Save Bookmark");
 			dialog.setPositiveButton("Save", new MainBookmarkSaveListener(this,dialogView));
-			dialog.setNegativeButton("Cancel",new BookmarkDialogCancelListener(this));
+			dialog.setNegativeButton("Cancel",new NoOpBookmarkTitleDialogListener(this));
 			dialog.setView(dialogView);
 			dialog.show();
 		}
@@ -563,7 +564,7 @@ public class MainActivity extends Activity {
         alertDialog.setTitle("Audio Playback");
         alertDialog.setMessage("Do you want to stop the audio playback?");
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new OpenBookmarksDialogListener(this));
-        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new ShowBookmarkCancelListener(this));
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new NoOpBookmarksDialogListener(this));
         if(mediaPlayer != null && audioPlaying){
             if(mediaPlayer.isPlaying()){
             	alertDialog.show();

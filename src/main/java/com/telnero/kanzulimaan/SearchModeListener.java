@@ -24,7 +24,7 @@ class SearchModeListener implements android.widget.RadioGroup.OnCheckedChangeLis
 
 			if (screen.tarjumaRadio.isChecked()) {
 				new SearchTask(screen).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-						new Cursor[] { QueryHandler.searchTranslation(screen.database, screen.getSearchQuery()) });
+						new Cursor[] { QueryHandler.searchUrduText(screen.database, screen.getSearchQuery()) });
 			} else if (screen.tafseerRadio.isChecked()) {
 				new SearchTask(screen).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 						new Cursor[] { QueryHandler.searchTafseer(screen.database, screen.getSearchQuery()) });
@@ -35,7 +35,7 @@ class SearchModeListener implements android.widget.RadioGroup.OnCheckedChangeLis
 			// neither radio checked, no search runs.
 			if (screen.tarjumaRadio.isChecked()) {
 				new SearchTask(screen).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-						new Cursor[] { QueryHandler.searchTranslation(screen.database, screen.getSearchQuery()) });
+						new Cursor[] { QueryHandler.searchUrduText(screen.database, screen.getSearchQuery()) });
 			} else if (screen.tafseerRadio.isChecked()) {
 				new SearchTask(screen).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 						new Cursor[] { QueryHandler.searchTafseer(screen.database, screen.getSearchQuery()) });

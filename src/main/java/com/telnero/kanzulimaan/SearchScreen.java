@@ -2,6 +2,7 @@ package com.telnero.kanzulimaan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -206,15 +207,15 @@ public class SearchScreen extends Activity {
 					// The query runs on this thread, and the task receives the resulting cursor as
 					// its parameter.
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
-									QueryHandler.searchUrduText(this.database, 
-							getSearchQuery()));
+									new Cursor[] { QueryHandler.searchUrduText(this.database, 
+							getSearchQuery()) });
 					bindResultList();
 				}
 				else if (tafseerRadio.isChecked())
 				{	SearchTask task = new SearchTask(this);
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
-									QueryHandler.searchTafseer(this.database, 
-							getSearchQuery()));
+									new Cursor[] { QueryHandler.searchTafseer(this.database, 
+							getSearchQuery()) });
 					bindResultList();
 				}
 				
@@ -223,15 +224,15 @@ public class SearchScreen extends Activity {
 		else if (tarjumaRadio.isChecked() && getSearchQuery().length() > 0) 
 			{	SearchTask task = new SearchTask(this);
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
-								QueryHandler.searchUrduText(this.database, 
-						getSearchQuery()));
+								new Cursor[] { QueryHandler.searchUrduText(this.database, 
+						getSearchQuery()) });
 				bindResultList();
 			}
 		else if (tafseerRadio.isChecked() && getSearchQuery().length() > 0)
 			{	SearchTask task = new SearchTask(this);
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
-								QueryHandler.searchTafseer(this.database, 
-						getSearchQuery()));
+								new Cursor[] { QueryHandler.searchTafseer(this.database, 
+						getSearchQuery()) });
 				bindResultList();
 			}
 		

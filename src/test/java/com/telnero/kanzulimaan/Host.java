@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import dalvik.system.CloseGuard;
 
@@ -55,6 +56,14 @@ final class Host {
 
 	static void later(Duration time) {
 		shadowOf(Looper.getMainLooper()).idleFor(time);
+		settle();
+	}
+
+	/** Brings the row to the top of the list and taps it. */
+	static void tap(ListView list, int position) {
+		list.setSelection(position);
+		settle();
+		list.performItemClick(list.getChildAt(0), position, list.getItemIdAtPosition(position));
 		settle();
 	}
 }

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -96,7 +95,7 @@ public class ReadingScreenTest {
 		MainActivity main = Host.start();
 		View dock = main.findViewById(R.id.dockParent);
 
-		tap(main.ayatTable, 3);
+		Host.tap(main.ayatTable, 3);
 
 		assertEquals(3, main.lowerList.getSelectedItemPosition());
 		assertEquals(2, main.getSurahNumber());
@@ -108,7 +107,7 @@ public class ReadingScreenTest {
 		assertFalse(main.dockVisible);
 
 		main.audioPlaying = true;
-		tap(main.ayatTable, 1);
+		Host.tap(main.ayatTable, 1);
 		assertEquals("a tap while audio plays moved the player's place", 3, main.getListPosition());
 		assertEquals(View.VISIBLE, dock.getVisibility());
 	}
@@ -164,13 +163,6 @@ public class ReadingScreenTest {
 		new DatabaseHelper(context);
 		assertTrue("an older file was removed although the current one exists", older.exists());
 		older.delete();
-	}
-
-	static void tap(ListView list, int position) {
-		list.setSelection(position);
-		Host.settle();
-		list.performItemClick(list.getChildAt(0), position, list.getItemIdAtPosition(position));
-		Host.settle();
 	}
 
 	/** Two fingers on the view, spread from one span to another along x. */

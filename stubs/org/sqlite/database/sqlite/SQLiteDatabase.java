@@ -65,7 +65,7 @@ public class SQLiteDatabase {
 	}
 
 	public void execSQL(String sql) {
-		update(sql, new Object[0]);
+		execute(sql, new Object[0]);
 	}
 
 	/** Returns the new row's id, or -1 when the row could not be inserted. */
@@ -79,7 +79,7 @@ public class SQLiteDatabase {
 			args.add(values.get(key));
 		}
 		try {
-			update("INSERT INTO " + table + "(" + columns + ") VALUES(" + marks + ")", args.toArray());
+			execute("INSERT INTO " + table + "(" + columns + ") VALUES(" + marks + ")", args.toArray());
 			Cursor cursor = rawQuery("SELECT last_insert_rowid()", null);
 			cursor.moveToFirst();
 			return cursor.getLong(0);
@@ -98,11 +98,11 @@ public class SQLiteDatabase {
 		if (whereArgs != null) {
 			args.addAll(List.of(whereArgs));
 		}
-		return update("UPDATE " + table + " SET " + set + where(whereClause), args.toArray());
+		return execute("UPDATE " + table + " SET " + set + where(whereClause), args.toArray());
 	}
 
 	public int delete(String table, String whereClause, String[] whereArgs) {
-		return update("DELETE FROM " + table + where(whereClause), whereArgs == null ? new Object[0] : whereArgs);
+		return execute("DELETE FROM " + table + where(whereClause), whereArgs == null ? new Object[0] : whereArgs);
 	}
 
 	public void close() {
@@ -131,7 +131,7 @@ public class SQLiteDatabase {
 		return whereClause == null ? "" : " WHERE " + whereClause;
 	}
 
-	private int update(String sql, Object[] args) {
+	private int execute(String sql, Object[] args) {
 		try (PreparedStatement statement = prepare(sql, args)) {
 			return statement.executeUpdate();
 		} catch (SQLException e) {

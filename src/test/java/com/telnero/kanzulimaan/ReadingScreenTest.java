@@ -88,6 +88,14 @@ public class ReadingScreenTest {
 		main.lowerList.setSelection(2);
 		Host.settle();
 		assertEquals(2, shadowOf(main.ayatTable).getSmoothScrolledPosition());
+
+		main.parahBox.setSelection(1);
+		Host.settle();
+		ayatScroll.onScrollStateChanged(main.ayatTable, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		main.ayatTable.setSelection(2);
+		Host.settle();
+		assertEquals("in surah mode the para spinner did not follow", 1, main.mmBox.getSelectedItemPosition());
+		assertEquals(1, main.parahBox.getSelectedItemPosition());
 	}
 
 	@Test

@@ -65,8 +65,7 @@ public class ScreensTest {
 
 		shadowOf(hits).performItemClick(0);
 		assertEquals(10, shadowOf(search).getResultCode());
-		shadowOf(main).receiveResult(sent.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-		Host.later(Duration.ofSeconds(1));
+		returnResult(main, sent, search);
 		assertEquals(2, main.parahBox.getSelectedItemPosition());
 		assertEquals(3, main.ayatAdapter.getAyat(0).getSurahId());
 	}
@@ -120,8 +119,7 @@ public class ScreensTest {
 
 		choose(list, 0, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(11, shadowOf(screen).getResultCode());
-		shadowOf(main).receiveResult(sent.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-		Host.later(Duration.ofSeconds(1));
+		returnResult(main, sent, screen);
 		assertEquals(2, main.parahBox.getSelectedItemPosition());
 		assertEquals(3, main.ayatAdapter.getAyat(0).getSurahId());
 	}
@@ -162,14 +160,19 @@ public class ScreensTest {
 		for (ShadowActivity.IntentForResult sent : new ShadowActivity.IntentForResult[] { toSearch, toBookmarks }) {
 			Activity screen = Host.open(sent.intent);
 			screen.onBackPressed();
-			shadowOf(main).receiveResult(sent.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-			Host.later(Duration.ofSeconds(1));
+			returnResult(main, sent, screen);
 		}
 
 		assertEquals(0, main.parahBox.getSelectedItemPosition());
 		assertEquals(0, main.mmBox.getSelectedItemPosition());
 		assertEquals(5, main.ayatAdapter.getCount());
 		assertTrue(main.parahMode);
+	}
+
+	/** Hands the screen's result back to MainActivity as the host does, and lets its delay pass. */
+	private static void returnResult(MainActivity main, ShadowActivity.IntentForResult sent, Activity screen) {
+		shadowOf(main).receiveResult(sent.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		Host.later(Duration.ofSeconds(1));
 	}
 
 	private static void saveBookmark(MainActivity main, String title) {

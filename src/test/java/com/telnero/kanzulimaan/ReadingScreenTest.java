@@ -1,5 +1,6 @@
 package com.telnero.kanzulimaan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -165,7 +166,7 @@ public class ReadingScreenTest {
 
 		assertFalse(older.exists());
 		try (InputStream asset = context.getAssets().open("kiman_v106.db")) {
-			assertTrue(java.util.Arrays.equals(asset.readAllBytes(), Files.readAllBytes(new File(folder, "kiman_v106.db").toPath())));
+			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(new File(folder, "kiman_v106.db").toPath()));
 		}
 		Files.write(older.toPath(), new byte[] { 1, 2, 3 });
 		new DatabaseHelper(context);

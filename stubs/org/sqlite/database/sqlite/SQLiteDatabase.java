@@ -65,7 +65,7 @@ public class SQLiteDatabase {
 	}
 
 	public void execSQL(String sql) {
-		execute(sql, new Object[0]);
+		execute(sql, null);
 	}
 
 	/** Returns the new row's id, or -1 when the row could not be inserted. */
@@ -102,7 +102,7 @@ public class SQLiteDatabase {
 	}
 
 	public int delete(String table, String whereClause, String[] whereArgs) {
-		return execute("DELETE FROM " + table + where(whereClause), whereArgs == null ? new Object[0] : whereArgs);
+		return execute("DELETE FROM " + table + where(whereClause), whereArgs);
 	}
 
 	public void close() {

@@ -76,7 +76,7 @@ public class Bookmarks extends Activity {
 
 	/**
 	 * Set the ids through the setters before calling this. MainActivity turns surahId into a
-	 * spinner selection and scrolls to ayatId.
+	 * spinner selection and scrolls to the ayat number's row.
 	 */
 	final void returnSelectedBookmark() {
 		Intent data=new Intent();

@@ -345,9 +345,10 @@ public class MainActivity extends Activity {
 		Log.d("RESULT_CODE_RETURNED_FROM_SEARCH", ""+searchResultCode);
 		Log.d("RESULT_CODE_RETURNED_RECEIVED", ""+resultCode);
 		// Search results need both codes to match, while bookmark results are matched on the
-		// result code alone. A missing extra defaults to 1.
+		// result code alone. Both hand back the 1-based ayat number as "ayatId", so its row in the
+		// reloaded surah is that number less one; a missing extra defaults to 1, the first row.
 		if (resultCode==searchResultCode && requestCode==searchRequestCode) {
-			int ayatIndex=data.getIntExtra("ayatId", 1);
+			int ayatIndex=data.getIntExtra("ayatId", 1)-1;
 			if(DownloadManager.getDownloadTask()!=null&&DownloadManager.getDownloadTask().getStatus()==AsyncTask.Status.RUNNING){
 				DownloadManager.getProgressBar().setVisibility(View.VISIBLE);		
 			}
@@ -363,7 +364,7 @@ public class MainActivity extends Activity {
 			// ayat.
 			ayatTable.postDelayed(new ListFocusRunnable(this, ayatIndex), 1000);
 		}else if(resultCode==bookmarkResultCode){
-			int ayatIndex=data.getIntExtra("ayatId", 1);
+			int ayatIndex=data.getIntExtra("ayatId", 1)-1;
 			if(DownloadManager.getDownloadTask()!=null&&DownloadManager.getDownloadTask().getStatus()==AsyncTask.Status.RUNNING){
 				DownloadManager.getProgressBar().setVisibility(View.VISIBLE);		
 			}

@@ -14,13 +14,13 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// The tapped position is stored as the ayat number and used to fetch the result. Its ayat,
-		// surah and parah ids are copied before finishWithResult is called.
+		// The tapped position is stored as the ayat number and used to fetch the result. Its ayat
+		// number, surah and parah ids are copied before finishWithResult is called.
 		screen.setAyatNumber(position);
 		Log.d("Search Position List", "" + screen.getAyatNumber());
 		SearchResult searchResult = screen.adapter.getResult(screen.getAyatNumber());
 
-		screen.setAyatId(searchResult.getAyatId());
+		screen.setAyatId(searchResult.getAyatNumber());
 		screen.setSurahId(searchResult.getSurahId());
 		screen.setParahId(searchResult.getParahId());
 

@@ -47,7 +47,7 @@ public class SearchScreen extends Activity {
 			"\u0652 | \u0650 | \u0656 | \u0670 | \u06e4 | \u0657 | \u064c| \u064d| \u06e1]*";
 
 	/**
-	 * Closes the database first. The result carries the ayat, surah and parah ids plus a "callee"
+	 * Closes the database first. The result carries the ayat number, surah and parah ids plus a "callee"
 	 * tag naming this screen.
 	 */
 	final void finishWithResult() {

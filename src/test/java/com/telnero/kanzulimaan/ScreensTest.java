@@ -62,12 +62,17 @@ public class ScreensTest {
 		Host.settle();
 		assertEquals(1, search.adapter.getCount());
 		assertEquals(3, search.adapter.getResult(0).getSurahId());
+		phrase.setText("کتاب");
+		search.search(null);
+		Host.settle();
+		assertEquals(1, search.adapter.getResult(0).getSurahId());
 
 		shadowOf(hits).performItemClick(0);
 		assertEquals(10, shadowOf(search).getResultCode());
 		returnResult(main, sent, search);
-		assertEquals(2, main.parahBox.getSelectedItemPosition());
-		assertEquals(3, main.ayatAdapter.getAyat(0).getSurahId());
+		assertEquals(0, main.parahBox.getSelectedItemPosition());
+		assertEquals("surah 1 alone is not loaded", 3, main.ayatAdapter.getCount());
+		assertEquals("its ayat's row is not selected", 2, main.ayatTable.getSelectedItemPosition());
 	}
 
 	@Test
@@ -122,6 +127,7 @@ public class ScreensTest {
 		returnResult(main, sent, screen);
 		assertEquals(2, main.parahBox.getSelectedItemPosition());
 		assertEquals(3, main.ayatAdapter.getAyat(0).getSurahId());
+		assertEquals("its ayat's row is not selected", 0, main.ayatTable.getSelectedItemPosition());
 	}
 
 	@Test
@@ -169,9 +175,10 @@ public class ScreensTest {
 		assertTrue(main.parahMode);
 	}
 
-	/** Hands the screen's result back to MainActivity as the host does, and lets its delay pass. */
+	/** Hands the screen's result back to MainActivity as the host does, lets the surah load, then its delay pass. */
 	private static void returnResult(MainActivity main, ShadowActivity.IntentForResult sent, Activity screen) {
 		shadowOf(main).receiveResult(sent.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		Host.settle();
 		Host.later(Duration.ofSeconds(1));
 	}
 

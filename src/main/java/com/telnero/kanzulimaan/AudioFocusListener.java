@@ -35,8 +35,13 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 				}
 			}
 		} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-			activity.mediaPlayer.stop();
-			activity.mediaPlayer.release();
+			// A player that finished or was stopped is already released, or none exists yet.
+			if (activity.mediaPlayer != null && activity.audioPlaying) {
+				activity.mediaPlayer.stop();
+				activity.mediaPlayer.release();
+			}
+			activity.audioPlaying = false;
+			activity.playButton.setSelected(false);
 			activity.enableSpinners();
 			activity.audioManager.abandonAudioFocus(activity.audioFocusListener);
 		}

@@ -37,8 +37,8 @@ class AyatLoadTask extends AsyncTask {
 					do {
 						data.add(buildAyat(cursorSurahParah[0]));
 					} while (cursorSurahParah[0].moveToNext());
-					cursorSurahParah[0].close();
 				}
+				cursorSurahParah[0].close();
 			} catch (Throwable t) {
 				t.printStackTrace();
 				cursorSurahParah[0].close();
@@ -73,7 +73,7 @@ class AyatLoadTask extends AsyncTask {
 		translation = cursorSurahParah.getString(cursorSurahParah.getColumnIndex("urduText"));
 
 		if (translation != null) {
-			translation.replace("r\n\\", "r\n");
+			translation = translation.replace("r\n\\", "r\n");
 		}
 
 		tNums = null;
@@ -84,13 +84,13 @@ class AyatLoadTask extends AsyncTask {
 		}
 
 		if (cursorSurahParah.getString(cursorSurahParah.getColumnIndex("tafseerText")) == null
-				&& cursorSurahParah.getString(cursorSurahParah.getColumnIndex("tafseerText")) == " "
-				&& cursorSurahParah.getString(cursorSurahParah.getColumnIndex("tafseerText")) == "") {
+				|| " ".equals(cursorSurahParah.getString(cursorSurahParah.getColumnIndex("tafseerText")))
+				|| "".equals(cursorSurahParah.getString(cursorSurahParah.getColumnIndex("tafseerText")))) {
 			tafseer = " ";
 		} else {
 			tafseer = cursorSurahParah.getString(cursorSurahParah.getColumnIndex("tafseerText"));
 			if (tafseer != null) {
-				tafseer.replace("r\n\\", "r\n");
+				tafseer = tafseer.replace("r\n\\", "r\n");
 			}
 		}
 

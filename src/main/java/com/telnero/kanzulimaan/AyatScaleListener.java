@@ -26,7 +26,10 @@ class AyatScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
 	public boolean onScale(ScaleGestureDetector d) {
 
 		// Reads the size from the second child of the first row's layout, so a row must already be
-		// laid out.
+		// laid out; with none there is nothing to scale.
+		if (activity.ayatTable.getChildCount() == 0) {
+			return true;
+		}
 		LinearLayout ll = (LinearLayout) ((RelativeLayout) activity.ayatTable.getChildAt(0)).getChildAt(0);
 
 		textSize = ((TextView) ll.getChildAt(1)).getTextSize();
@@ -35,12 +38,12 @@ class AyatScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
 		Log.d("Factor", String.valueOf(factor));
 		// For example, 30 px times a factor of 1.1 gives 33 px.
 		scaledTextSize = textSize * factor;
-		// The adapter gets the scaled size even outside 20–80. Only the task launch is bounded.
-		activity.ayatAdapter.setTextSize(scaledTextSize);
 
 		Log.d("TextSize", String.valueOf(scaledTextSize * 10));
 
 		if (scaledTextSize <= 80.0F && scaledTextSize >= 20.0F) {
+			// The adapter keeps the size for rows bound later, within the same 20–80 bound.
+			activity.ayatAdapter.setTextSize(scaledTextSize);
 			Log.d("List Children ", "" + activity.ayatTable.getChildCount());
 
 			// A running task is cancelled first, so at most the newest launch stays active.

@@ -32,13 +32,14 @@ class AyatScrollListener implements OnScrollListener {
 					final Ayat topAyat = activity.ayatAdapter.getAyat(topItem);
 
 					// The listener is detached while setting the spinner so this programmatic
-					// selection is not handled as a user choice.
+					// selection is not handled as a user choice. The spinner may deliver the
+					// selection in a posted callback, so the listener is attached again after it.
 					activity.parahBox.setOnItemSelectedListener(null);
 
 					// Ids are 1-based and spinner positions 0-based, so id 3 selects position 2.
 					activity.parahBox.setSelection(topAyat.getSurahId() - 1, true);
 
-					activity.parahBox.setOnItemSelectedListener(activity.surahSelectedListener);
+					activity.parahBox.post(new ParahSpinnerPostRunnable(activity));
 				} else if (activity.surahMode) {
 
 					final Ayat topAyat = activity.ayatAdapter.getAyat(topItem);
@@ -47,7 +48,7 @@ class AyatScrollListener implements OnScrollListener {
 
 					activity.mmBox.setSelection(topAyat.getParahId() - 1, true);
 
-					activity.mmBox.setOnItemSelectedListener(activity.parahSelectedListener);
+					activity.mmBox.post(new MmSpinnerPostRunnable(activity));
 				}
 			}
 		}

@@ -83,7 +83,7 @@ class DownloadTask extends AsyncTask {
 					sizeUnpacked+=c;
 					// Unpack progress is half the percentage, added to where the download left
 					// off. With percentEarlier 50 and 40% unpacked, this is 20+50 = 70.
-					DownloadManager.getProgressBar().setProgress((int) ((sizeUnpacked*100/fileSize)/2+percentEarlier));	
+					DownloadManager.getProgressBar().setProgress((int) ((sizeUnpacked*100L/fileSize)/2+percentEarlier));	
 					fout.write(buf,0,c);
 					Log.d("ZIP_FILENAME","File Name: "+fileName);
 					Log.d("UNZIP_PATH","Path: "+_zipLocation);
@@ -162,7 +162,11 @@ class DownloadTask extends AsyncTask {
 			}
 			fOutStream.flush();
 			fOutStream.close();
-			unzip(targetDir+"", zipFileName+"", percentEarlier);
+			input.close();
+			// A zip that can't be unpacked whole is a failed download.
+			if(!unzip(targetDir+"", zipFileName+"", percentEarlier)){
+				return "error";
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "error";

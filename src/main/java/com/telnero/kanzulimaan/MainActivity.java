@@ -423,7 +423,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The player is stopped and released only if it is actually playing at this moment.
+		// The player is stopped if it is actually playing at this moment, and released in any case.
 		if(mediaPlayer != null && audioPlaying){
             if(mediaPlayer.isPlaying()){
             	mediaPlayer.stop();
@@ -431,6 +431,9 @@ public class MainActivity extends Activity {
             	audioPlaying=false;
             	playButton.setSelected(false);
             }
+		}
+		if(mediaPlayer != null){
+			mediaPlayer.release();
 		}
 		
 	}
@@ -462,10 +465,11 @@ public class MainActivity extends Activity {
 			ayatTable.requestFocus();
 			audioResId=getResources().getIdentifier(toFind, "raw", getApplicationContext().getPackageName());
 			Log.d("Package",""+getPackageName());
-			// A failure here is only logged.
+			// A failure here is only logged, and the player is not prepared.
 			try {
 				mediaPlayer.setDataSource(targetDir+"/"+toFind);
 				Log.d("FILE_DATA_SOURCE_PLAYER",targetDir+"/"+toFind);
+				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -475,7 +479,6 @@ public class MainActivity extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			mediaPlayer.prepareAsync();
 			mediaPlayer.setOnPreparedListener(new PreparedAudioListener(this));
 		}else if(audioPlaying){
 			audioPlaying=false;
@@ -514,6 +517,7 @@ public class MainActivity extends Activity {
 		    	view.setPressed(false);
 	            mediaPlayer.getCurrentPosition();
             	mediaPlayer.stop();
+            	mediaPlayer.release();
             	// The spinners are re-enabled only when playback stops here.
             	enableSpinners();
 	    		audioPlaying=false;

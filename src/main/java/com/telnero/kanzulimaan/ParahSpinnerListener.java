@@ -20,14 +20,14 @@ class ParahSpinnerListener implements AdapterView.OnItemSelectedListener {
 		Log.d("Parah Event Fired" , "TRUE");
 		
 		// The listener is detached so that the programmatic setSelection fires no event, and a
-		// different listener is attached afterwards. Position 0 is para 1, and the surah id minus
-		// 1 gives a zero-based index.
+		// different listener is attached in a posted runnable, after any selection callback the
+		// spinner posts. Position 0 is para 1, and the surah id minus 1 gives a zero-based index.
 		activity.parahBox.setOnItemSelectedListener(null);
 		
 		activity.parahBox.setSelection( QueryHandler. getFirstSurahOfPara(activity.
 				writeDatabase , position+1) - 1 , true);
 		
-		activity.parahBox.setOnItemSelectedListener(activity.surahSelectedListener);
+		activity.parahBox.post(new ParahSpinnerPostRunnable(activity));
 		
 		// A running load has to be cancelled before a new one starts, and if cancel fails nothing
 		// is reloaded. A fresh task is built because an AsyncTask runs only once.

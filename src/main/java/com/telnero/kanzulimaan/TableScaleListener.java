@@ -23,7 +23,11 @@ class TableScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
 	@Override
 	public boolean onScale(ScaleGestureDetector d) {
 
-		// Uses the list's first visible child, which must be a TextView.
+		// Uses the list's first visible child, which must be a TextView. With no rows there is no
+		// size to scale.
+		if (activity.lowerList.getChildCount() == 0) {
+			return true;
+		}
 		textSize = ((TextView) activity.lowerList.getChildAt(0)).getTextSize();
 		Log.d("TextSizeStart", String.valueOf(textSize));
 		factor = d.getScaleFactor();

@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -63,6 +64,8 @@ public class AudioTest {
 		database = DatabaseManager.getInstance(main).getWritableDatabase();
 		database.delete("audio_download", null, null);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A call in a state the player refuses throws, as on a device.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 	}
 
 	@After
@@ -93,8 +96,15 @@ public class AudioTest {
 	}
 
 	@Test
-	public void aFailedOrUnreachableServerEndsInTheErrorDialogAndRecordsNothing() {
+	public void aFailedOrUnreachableServerOrACutArchiveEndsInTheErrorDialogAndRecordsNothing() throws IOException {
+		byte[] archive = zip("002001.mp3", "002002.mp3");
+		served.put("/2.zip", Arrays.copyOf(archive, archive.length / 2));
 		Host.tap(main.ayatTable, 3);
+		answer(pressPlay(), AlertDialog.BUTTON_POSITIVE);
+		Host.settle();
+		assertEquals("a cut archive was reported as downloaded", "Error", shadowOf(latestDialog()).getTitle());
+
+		served.clear();
 		answer(pressPlay(), AlertDialog.BUTTON_POSITIVE);
 		Host.settle();
 		assertEquals("Error", shadowOf(latestDialog()).getTitle());
@@ -133,6 +143,22 @@ public class AudioTest {
 		assertTrue(main.parahBox.isEnabled());
 		assertTrue(main.mmBox.isEnabled());
 		assertFalse(main.playButton.isSelected());
+		focus().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+		assertTrue(main.parahBox.isEnabled());
+	}
+
+	@Test
+	public void anAyatWhoseFileIsMissingStopsPlaybackQuietly() throws IOException {
+		downloaded(2, "002001.mp3");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(new File(folder(2), "002002.mp3").getPath()), new IOException("missing"));
+		Host.tap(main.ayatTable, 3);
+
+		pressPlay();
+		Host.later(Duration.ofSeconds(1));
+		assertFalse(main.mediaPlayer.isPlaying());
+		pressPlay();
+		assertFalse(main.audioPlaying);
+		assertTrue(main.parahBox.isEnabled());
 	}
 
 	@Test
@@ -142,12 +168,11 @@ public class AudioTest {
 		pressPlay();
 		pressPlay();
 		assertFalse(main.audioPlaying);
-		assertFalse(main.mediaPlayer.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.mediaPlayer).getState());
 		assertTrue(main.parahBox.isEnabled());
 
 		pressPlay();
-		AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) main.getSystemService(Context.AUDIO_SERVICE))
-				.getLastAudioFocusRequest().listener;
+		AudioManager.OnAudioFocusChangeListener focus = focus();
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
 		assertFalse(main.mediaPlayer.isPlaying());
 		assertTrue(main.parahBox.isEnabled());
@@ -157,6 +182,8 @@ public class AudioTest {
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.mediaPlayer).getState());
 		assertTrue(main.parahBox.isEnabled());
+		assertFalse("still marked as playing", main.audioPlaying);
+		assertFalse(main.playButton.isSelected());
 	}
 
 	@Test
@@ -213,6 +240,10 @@ public class AudioTest {
 	private void answer(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		shadowOf(main.getMainLooper()).idle();
+	}
+
+	private AudioManager.OnAudioFocusChangeListener focus() {
+		return shadowOf((AudioManager) main.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
 	}
 
 	private static AlertDialog latestDialog() {

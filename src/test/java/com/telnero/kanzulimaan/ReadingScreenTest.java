@@ -136,6 +136,15 @@ public class ReadingScreenTest {
 		assertEquals(30f, tafseer.getTextSize(), 0.5f);
 		pinch(main.lowerList, 200, 100);
 		assertEquals("a size under 20 px was applied", 30f, tafseer.getTextSize(), 0.5f);
+
+		// A failed load leaves both lists without rows; a pinch on them must not fail.
+		main.ayatAdapter.setAyats(null);
+		main.ayatAdapter.notifyDataSetChanged();
+		main.lowerAdapter.setAyats(null);
+		main.lowerAdapter.notifyDataSetChanged();
+		Host.settle();
+		pinch(main.ayatTable, 200, 300);
+		pinch(main.lowerList, 200, 300);
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.telnero.kanzulimaan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ public class StartTest {
 		assertEquals("ذَهَبَ الوَلَدُ إِلَى المَدْرَسَةِ", main.ayatAdapter.getAyat(1).getArabicText());
 		assertEquals(2, main.ayatAdapter.getAyat(4).getSurahId());
 		assertEquals("۱ - یہ پہلی تشریح ہے\\n۲ - یہ دوسری تشریح ہے", main.lowerAdapter.getAyat(0).getTafseerText());
-		assertNull(main.lowerAdapter.getAyat(1).getTafseerText());
+		assertEquals(" ", main.lowerAdapter.getAyat(1).getTafseerText());
 		assertEquals("۳ - کتاب کی تشریح", main.lowerAdapter.getAyat(2).getTafseerText());
 	}
 }

@@ -25,6 +25,8 @@ class AboutWebViewClient extends WebViewClient {
 	
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// A redirect starts the page again before it finishes; only the newest dialog stays.
+		if (progressDialog != null) progressDialog.dismiss();
 		progressDialog = ProgressDialog.show(activity, null, "loading, please wait...");
 		super.onPageStarted(view, url, favicon);
 	}

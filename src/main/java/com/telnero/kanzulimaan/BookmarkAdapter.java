@@ -25,7 +25,7 @@ public class BookmarkAdapter extends ArrayAdapter {
 	private Typeface alviTypeface = null;
 	private float textSize = 30.0F;
 	private Context context;
-	private SQLiteDatabase database;
+	SQLiteDatabase database;
 
 	public BookmarkAdapter(List list, Context context) {
 		super(context, android.R.layout.simple_list_item_1, list);

@@ -90,8 +90,9 @@ public class Bookmarks extends Activity {
 	
 	@Override
 	public void onBackPressed() {
+		// Set before the superclass finishes the activity, so it is the result delivered.
+		setResult(RESULT_CANCELED);
 		super.onBackPressed();
-		setResult(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		finish();
 	}
 
@@ -108,17 +109,26 @@ public class Bookmarks extends Activity {
 		Log.d("Query: ", "Executed");
 		// With no bookmarks, only the empty-state text is shown and the list never gets an
 		// adapter.
-		if( QueryHandler.getBookmarks(database).getCount()==0){
+		Cursor saved=QueryHandler.getBookmarks(database);
+		if( saved.getCount()==0){
+			saved.close();
 			viewText.setVisibility(View.VISIBLE);
 		}else {
-		     // Rows are loaded off the UI thread. The adapter is attached right away and is filled
-		     // in by the task.
-		     new BookmarkLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Cursor[] { QueryHandler.getBookmarks(database) });
+		     // Rows are loaded off the UI thread from the same cursor. The adapter is attached right
+		     // away and is filled in by the task.
+		     new BookmarkLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Cursor[] { saved });
 		     listView.setAdapter(adapter);
 		     Log.d("Adapter: ", "Set");
 		}
 		// Set in both branches, so the list is always clickable.
 		listView.setOnItemClickListener(new BookmarkClickListener(this));  
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The adapter opened its own connection for the surah names.
+		if (adapter.database != null) adapter.database.close();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
 	public static DatabaseManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new DatabaseManager(context);
+			instance = new DatabaseManager(context.getApplicationContext());
 		}
 		context.getApplicationContext();
 		return instance;

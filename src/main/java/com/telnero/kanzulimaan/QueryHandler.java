@@ -132,6 +132,7 @@ public class QueryHandler extends Activity {
 					"bookmark_surah = " + surahId, null);
 			Log.d("UPDATE_STATUS: ", "" + updateStatus);
 		}
+		c.close();
 	}
 
 	/**
@@ -146,15 +147,15 @@ public class QueryHandler extends Activity {
 	}
 
 	/**
-	 * Takes a bound regexp argument like searchUrduText and returns one row per ayat because of
-	 * GROUP BY tafseer.ayatId.
+	 * Takes a bound regexp argument like searchUrduText. Every tafseer row is tested, and GROUP BY
+	 * tafseer.ayatId returns one row per matching ayat.
 	 */
 	public static Cursor searchTafseer(SQLiteDatabase db, String phraseToFind) {
 
 		return db
 				.rawQuery("SELECT tafseer.ayatId, aayaat.ayatId,"
 						+ "arabicText , ayatNumber , surahId , paraId , urduText FROM tafseer JOIN aayaat ON aayaat.ayatId = tafseer.ayatId"
-						+ " GROUP BY tafseer.ayatId HAVING tafseerText regexp ?",
+						+ " WHERE tafseerText regexp ? GROUP BY tafseer.ayatId",
 						new String[] { " *" + phraseToFind });
 
 	}
@@ -179,6 +180,7 @@ public class QueryHandler extends Activity {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return surahNames;
 	}
@@ -206,6 +208,7 @@ public class QueryHandler extends Activity {
 			Log.d("UPD_AUDIO_STATUS: ", "" + updateStatus);
 			Log.d("Surat No", "" + surahNumber);
 		}
+		c.close();
 	}
 
 	/**
@@ -221,8 +224,8 @@ public class QueryHandler extends Activity {
 		
 		if (cursor.moveToFirst())
 			{	retValue = cursor.getInt(cursor.getColumnIndex("surahId"));
-				cursor.close();
 			}
+		cursor.close();
 		
 		return retValue;
 	}
@@ -244,6 +247,7 @@ public class QueryHandler extends Activity {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return surahPlaces;
 
@@ -270,8 +274,8 @@ public class QueryHandler extends Activity {
 		if (cursor.moveToFirst()) {
 			retValue = cursor.getInt(0);
 			surahParaCache[surahNumber] = retValue;
-			cursor.close();
 		}
+		cursor.close();
 
 		return retValue;
 	}
@@ -291,6 +295,7 @@ public class QueryHandler extends Activity {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return paraNames;
 	}
@@ -308,9 +313,11 @@ public class QueryHandler extends Activity {
 				+ "WHERE surahId = " + surahNumber + " AND " + "audioDownloaded = 1", null);
 
 		if (c.getCount() == 0) {
+			c.close();
 			Log.d("FALSE_FOR_SURAH", ""+surahNumber);
 			return false;
 		} else {
+			c.close();
 			Log.d("TRUE_FOR_SURAH", ""+surahNumber);
 			return true;
 		}
@@ -331,6 +338,7 @@ public class QueryHandler extends Activity {
 			surahName = cursor.getString(cursor.getColumnIndex("surahName"));
 
 		}
+		cursor.close();
 
 		return surahName;
 	}

@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
 
@@ -118,9 +119,12 @@ public class SearchScreen extends Activity {
 
 	@Override
 	public void onBackPressed() {
+		// The result is set before the superclass finishes the activity, and the database is
+		// closed as finishWithResult does.
+		if (database!=null) database.close();
+		setResult(RESULT_CANCELED);
 		super.onBackPressed();
 
-		setResult(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		finish();
 	}
 
@@ -182,8 +186,8 @@ public class SearchScreen extends Activity {
 			Log.d("FOR_ENTERED", searchRegex);
 
 			// For example, "ab" becomes "a" + diacritics + "b" + diacritics, and the trailing "*"
-			// makes each mark group optional.
-			searchRegex += phraseChars[i] + diacritics;
+			// makes each mark group optional. Each typed character is quoted, so it matches itself.
+			searchRegex += Pattern.quote(String.valueOf(phraseChars[i])) + diacritics;
 		}
 
 		Log.d("afterREGEX2", searchRegex);

@@ -53,6 +53,10 @@ public class ScreensTest {
 		search.search(null);
 		Host.settle();
 		assertEquals("a different word matched", 0, search.adapter.getCount());
+		phrase.setText(".");
+		search.search(null);
+		Host.settle();
+		assertEquals("a typed dot matched any letter", 0, search.adapter.getCount());
 
 		phrase.setText("وضاحت");
 		search.search(null);
@@ -62,6 +66,10 @@ public class ScreensTest {
 		Host.settle();
 		assertEquals(1, search.adapter.getCount());
 		assertEquals(3, search.adapter.getResult(0).getSurahId());
+		phrase.setText("دوسری");
+		search.search(null);
+		Host.settle();
+		assertEquals("an ayat's second tafseer row was not searched", 1, search.adapter.getCount());
 		phrase.setText("کتاب");
 		search.search(null);
 		Host.settle();

@@ -1,5 +1,6 @@
 package com.telnero.kanzulimaan;
 
+import android.support.v4.view.MotionEventCompat;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +12,7 @@ class LowerTouchListener implements View.OnTouchListener {
 		}
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
-			int fingerCount=android.support.v4.view.s.b(event);
+			int fingerCount=MotionEventCompat.getPointerCount(event);
 			Log.d("Touch", "UPPER ON TOUCH CALLED:::"+fingerCount);
 			// The zoom detector gets events only when fingerCount is above zero.
 			if(fingerCount>0){

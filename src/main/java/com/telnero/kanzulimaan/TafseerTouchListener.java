@@ -1,5 +1,6 @@
 package com.telnero.kanzulimaan;
 
+import android.support.v4.view.MotionEventCompat;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,10 +18,10 @@ class TafseerTouchListener implements View.OnTouchListener {
 		private final RelativeLayout layout;
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
-			int pointerIndex = android.support.v4.view.s.a(event);
+			int pointerIndex = MotionEventCompat.getActionIndex(event);
 			 switch (event.getActionMasked()) {
 		        case MotionEvent.ACTION_MOVE: {
-		             int pointerYCord = (int)android.support.v4.view.s.d(event, pointerIndex);
+		             int pointerYCord = (int)MotionEventCompat.getY(event, pointerIndex);
 
 		             // resize the panel by dragging, within the allowed bounds
 		             int newHeight=layout.getLayoutParams().height-pointerYCord+view.getHeight()/2;

@@ -1,5 +1,6 @@
 package com.telnero.kanzulimaan;
 
+import android.support.v4.view.MotionEventCompat;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +15,7 @@ class UpperTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		int count = android.support.v4.view.s.b(event);
+		int count = MotionEventCompat.getPointerCount(event);
 		Log.d("Touch", "UPPER ON TOUCH CALLED:::" + count);
 		// The zoom detector sees the event only when count is positive.
 		if (count > 0) {

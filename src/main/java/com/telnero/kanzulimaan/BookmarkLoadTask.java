@@ -26,15 +26,13 @@ class BookmarkLoadTask extends AsyncTask{
 	 */
 	private Bookmark readBookmark(Cursor cursor) {
 
-        String t = cursor.getString(cursor.getColumnIndex("bookmark_title"));
-        int  s = cursor.getInt(cursor.getColumnIndex("bookmark_ayat_id"));
-        int  d = cursor.getInt(cursor.getColumnIndex("bookmark_surah"));
-        int  f = cursor.getInt(cursor.getColumnIndex("bookmark_parah"));
-        int  k = cursor.getInt(cursor.getColumnIndex("bookmark_ayat_no"));
+        String title = cursor.getString(cursor.getColumnIndex("bookmark_title"));
+        int  ayatId = cursor.getInt(cursor.getColumnIndex("bookmark_ayat_id"));
+        int  surahId = cursor.getInt(cursor.getColumnIndex("bookmark_surah"));
+        int  paraId = cursor.getInt(cursor.getColumnIndex("bookmark_parah"));
+        int  ayatNumber = cursor.getInt(cursor.getColumnIndex("bookmark_ayat_no"));
 
-        Bookmark bookmark = new Bookmark(t, s, d, f, k);
-
-        return bookmark;
+        return new Bookmark(title, ayatId, surahId, paraId, ayatNumber);
     }
     
     /**

@@ -27,16 +27,14 @@ class SearchTask extends AsyncTask{
 	 */
 	private SearchResult readResult(Cursor cursor) {
 
-        String a = cursor.getString(cursor.getColumnIndex("arabicText"));
-        String j = cursor.getString(cursor.getColumnIndex("urduText"));
-        int  s = cursor.getInt(cursor.getColumnIndex("ayatId"));
-        int  d = cursor.getInt(cursor.getColumnIndex("surahId"));
-        int  f = cursor.getInt(cursor.getColumnIndex("paraId"));
-        int  k = cursor.getInt(cursor.getColumnIndex("ayatNumber"));
+        String arabicText = cursor.getString(cursor.getColumnIndex("arabicText"));
+        String urduText = cursor.getString(cursor.getColumnIndex("urduText"));
+        int  ayatId = cursor.getInt(cursor.getColumnIndex("ayatId"));
+        int  surahId = cursor.getInt(cursor.getColumnIndex("surahId"));
+        int  paraId = cursor.getInt(cursor.getColumnIndex("paraId"));
+        int  ayatNumber = cursor.getInt(cursor.getColumnIndex("ayatNumber"));
 
-        SearchResult result = new SearchResult(a, j, s, d, f, k, 0, 0);
-
-        return result;
+        return new SearchResult(arabicText, urduText, ayatId, surahId, paraId, ayatNumber, 0, 0);
     }
     
     /**

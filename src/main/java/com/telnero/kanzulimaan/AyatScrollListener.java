@@ -34,21 +34,21 @@ class AyatScrollListener implements OnScrollListener {
 					// The listener is detached while setting the spinner so this programmatic
 					// selection is not handled as a user choice. The spinner may deliver the
 					// selection in a posted callback, so the listener is attached again after it.
-					activity.parahBox.setOnItemSelectedListener(null);
+					activity.surahSpinner.setOnItemSelectedListener(null);
 
 					// Ids are 1-based and spinner positions 0-based, so id 3 selects position 2.
-					activity.parahBox.setSelection(topAyat.getSurahId() - 1, true);
+					activity.surahSpinner.setSelection(topAyat.getSurahId() - 1, true);
 
-					activity.parahBox.post(new ParahSpinnerPostRunnable(activity));
+					activity.surahSpinner.post(new SurahSpinnerPostRunnable(activity));
 				} else if (activity.surahMode) {
 
 					final Ayat topAyat = activity.ayatAdapter.getAyat(topItem);
 
-					activity.mmBox.setOnItemSelectedListener(null);
+					activity.paraSpinner.setOnItemSelectedListener(null);
 
-					activity.mmBox.setSelection(topAyat.getParahId() - 1, true);
+					activity.paraSpinner.setSelection(topAyat.getParahId() - 1, true);
 
-					activity.mmBox.post(new MmSpinnerPostRunnable(activity));
+					activity.paraSpinner.post(new ParaSpinnerPostRunnable(activity));
 				}
 			}
 		}

@@ -42,17 +42,17 @@ public class MainActivity extends Activity {
 
 	ListView ayatTable = null;
 	ListView lowerList = null; 
-	NDSpinner parahBox = null;
-	NDSpinner mmBox = null;
+	NDSpinner surahSpinner = null;
+	NDSpinner paraSpinner = null;
 	DatabaseHelper databaseHelper; 
 	AyatLoadTask ayatLoadTask;
 	ScaleTextTask lowerLoadTask;
 	FontSizeTask parahLoadTask;
-	private SurahSpinnerAdapter mmAdapter;
+	private SurahSpinnerAdapter paraAdapter;
 	SQLiteDatabase writeDatabase=null;
 	SQLiteDatabase readDatabase;
 	MediaPlayer mediaPlayer;
-	private SurahSpinnerAdapter2 parahAdapter;
+	private SurahSpinnerAdapter2 surahAdapter;
 	ScaleGestureDetector ayatZoomDetector;
 	ScaleGestureDetector lowerZoomDetector;
 	private int ayatNumber;
@@ -158,28 +158,27 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * Whatever its name, parahBox holds surah names and places. onActivityResult relies on this
-	 * when it selects a surahId on it. The posted runnable runs once the spinner is attached to
-	 * the window.
+	 * surahSpinner holds surah names and places. onActivityResult relies on this when it selects a
+	 * surahId on it. The posted runnable runs once the spinner is attached to the window.
 	 */
-	private void initParahSpinner(){
-		parahAdapter = new SurahSpinnerAdapter2(QueryHandler.getSurahNames(databaseHelper.getWritableDatabase()),QueryHandler.getSurahPlaces(writeDatabase),this);
-		parahBox=(NDSpinner)findViewById(R.id.parahBox);
-		parahAdapter.setDropDownViewResource(R.layout.dropdown_row);
-		parahBox.setAdapter(parahAdapter);
-		parahBox.post(new ParahSpinnerPostRunnable(this));
+	private void initSurahSpinner(){
+		surahAdapter = new SurahSpinnerAdapter2(QueryHandler.getSurahNames(databaseHelper.getWritableDatabase()),QueryHandler.getSurahPlaces(writeDatabase),this);
+		surahSpinner=(NDSpinner)findViewById(R.id.parahBox);
+		surahAdapter.setDropDownViewResource(R.layout.dropdown_row);
+		surahSpinner.setAdapter(surahAdapter);
+		surahSpinner.post(new SurahSpinnerPostRunnable(this));
 	}
 	
 	/**
-	 * mmBox holds the para names. If opening the database failed in onCreate, writeDatabase is
+	 * paraSpinner holds the para names. If opening the database failed in onCreate, writeDatabase is
 	 * still null at this point.
 	 */
-	private void initMmSpinner(){
-		mmAdapter = new SurahSpinnerAdapter(QueryHandler.getParaNames(writeDatabase), this);		
-		mmBox=(NDSpinner)findViewById(R.id.mmBox);
-		mmAdapter.setDropDownViewResource(R.layout.dropdown_row);
-		mmBox.setAdapter(mmAdapter);
-		mmBox.post(new MmSpinnerPostRunnable(this));
+	private void initParaSpinner(){
+		paraAdapter = new SurahSpinnerAdapter(QueryHandler.getParaNames(writeDatabase), this);		
+		paraSpinner=(NDSpinner)findViewById(R.id.mmBox);
+		paraAdapter.setDropDownViewResource(R.layout.dropdown_row);
+		paraSpinner.setAdapter(paraAdapter);
+		paraSpinner.post(new ParaSpinnerPostRunnable(this));
 	}
 	
 	private void initTafseerButton(){
@@ -207,14 +206,14 @@ public class MainActivity extends Activity {
 	 */
 	final void disableSpinners()
 	{
-		parahBox.setEnabled(false);
-		mmBox.setEnabled(false);
+		surahSpinner.setEnabled(false);
+		paraSpinner.setEnabled(false);
 	}
 	
 	final void enableSpinners()
 	{
-		parahBox.setEnabled(true);
-		mmBox.setEnabled(true);
+		surahSpinner.setEnabled(true);
+		paraSpinner.setEnabled(true);
 	}
 	
 	/**
@@ -359,7 +358,7 @@ public class MainActivity extends Activity {
 			// Converts the one-based surah number to a spinner position, so surahId 2 selects
 			// position 1. NDSpinner makes the listener fire even when that position is already
 			// selected.
-			parahBox.setSelection(data.getIntExtra("surahId", 1)-1);
+			surahSpinner.setSelection(data.getIntExtra("surahId", 1)-1);
 			// The 1000 ms delay gives the selected surah time to load before the list moves to the
 			// ayat.
 			ayatTable.postDelayed(new ListFocusRunnable(this, ayatIndex), 1000);
@@ -373,7 +372,7 @@ public class MainActivity extends Activity {
 			Log.d("Surat No", ""+data.getIntExtra("surahId", 1));
 			Log.d("Ayat No", ""+data.getIntExtra("ayatId", 1));
 			Log.d("Parah No", ""+data.getIntExtra("parahId", 1));
-			parahBox.setSelection(data.getIntExtra("surahId", 1)-1);
+			surahSpinner.setSelection(data.getIntExtra("surahId", 1)-1);
 			// Same delay as the search path, so scrolling happens after the reload.
 			ayatTable.postDelayed(new SecondListFocusRunnable(this, ayatIndex), 1000);
 		}
@@ -408,8 +407,8 @@ public class MainActivity extends Activity {
 		}
 		initAyatTable();
 		initLowerList();
-		initParahSpinner();
-		initMmSpinner();
+		initSurahSpinner();
+		initParaSpinner();
 		// Starts on the first para.
 		loadParah(0);
 		initTafseerButton();

@@ -22,12 +22,12 @@ class ParahSpinnerListener implements AdapterView.OnItemSelectedListener {
 		// The listener is detached so that the programmatic setSelection fires no event, and a
 		// different listener is attached in a posted runnable, after any selection callback the
 		// spinner posts. Position 0 is para 1, and the surah id minus 1 gives a zero-based index.
-		activity.parahBox.setOnItemSelectedListener(null);
+		activity.surahSpinner.setOnItemSelectedListener(null);
 		
-		activity.parahBox.setSelection( QueryHandler. getFirstSurahOfPara(activity.
+		activity.surahSpinner.setSelection( QueryHandler. getFirstSurahOfPara(activity.
 				writeDatabase , position+1) - 1 , true);
 		
-		activity.parahBox.post(new ParahSpinnerPostRunnable(activity));
+		activity.surahSpinner.post(new SurahSpinnerPostRunnable(activity));
 		
 		// A running load has to be cancelled before a new one starts, and if cancel fails nothing
 		// is reloaded. A fresh task is built because an AsyncTask runs only once.

@@ -13,13 +13,14 @@ class SurahSelectedListener implements AdapterView.OnItemSelectedListener{
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			Log.d("Surah Event Fired", "TRUE");
-			// The listener is detached while mmBox is set in code, so that change does not fire
-			// it, and is reattached in a posted runnable, after any selection callback mmBox posts.
-			activity.mmBox.setOnItemSelectedListener(null);
+			// The listener is detached while paraSpinner is set in code, so that change does not
+			// fire it, and is reattached in a posted runnable, after any selection callback
+			// paraSpinner posts.
+			activity.paraSpinner.setOnItemSelectedListener(null);
 			// position is zero-based and surah numbers start at 1. The returned parah number is
 			// turned back into a zero-based index.
-			activity.mmBox.setSelection(QueryHandler.getParahOfSurah(activity.writeDatabase, position+1)-1,true);
-			activity.mmBox.post(new MmSpinnerPostRunnable(activity));
+			activity.paraSpinner.setSelection(QueryHandler.getParahOfSurah(activity.writeDatabase, position+1)-1,true);
+			activity.paraSpinner.post(new ParaSpinnerPostRunnable(activity));
 			// An AsyncTask runs only once, so every load uses a new AyatLoadTask. A running one is
 			// cancelled first.
 			if(activity.ayatLoadTask.getStatus()==AsyncTask.Status.RUNNING){

@@ -134,17 +134,17 @@ public class AudioTest {
 
 		pressPlay();
 		assertPlaying("002001.mp3");
-		assertFalse(main.parahBox.isEnabled());
+		assertFalse(main.surahSpinner.isEnabled());
 		Host.later(Duration.ofSeconds(1));
 		assertPlaying("002002.mp3");
 		Host.later(Duration.ofSeconds(1));
 
 		assertFalse(main.audioPlaying);
-		assertTrue(main.parahBox.isEnabled());
-		assertTrue(main.mmBox.isEnabled());
+		assertTrue(main.surahSpinner.isEnabled());
+		assertTrue(main.paraSpinner.isEnabled());
 		assertFalse(main.playButton.isSelected());
 		focus().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-		assertTrue(main.parahBox.isEnabled());
+		assertTrue(main.surahSpinner.isEnabled());
 	}
 
 	@Test
@@ -158,7 +158,7 @@ public class AudioTest {
 		assertFalse(main.mediaPlayer.isPlaying());
 		pressPlay();
 		assertFalse(main.audioPlaying);
-		assertTrue(main.parahBox.isEnabled());
+		assertTrue(main.surahSpinner.isEnabled());
 	}
 
 	@Test
@@ -169,19 +169,19 @@ public class AudioTest {
 		pressPlay();
 		assertFalse(main.audioPlaying);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.mediaPlayer).getState());
-		assertTrue(main.parahBox.isEnabled());
+		assertTrue(main.surahSpinner.isEnabled());
 
 		pressPlay();
 		AudioManager.OnAudioFocusChangeListener focus = focus();
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
 		assertFalse(main.mediaPlayer.isPlaying());
-		assertTrue(main.parahBox.isEnabled());
+		assertTrue(main.surahSpinner.isEnabled());
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
 		assertTrue(main.mediaPlayer.isPlaying());
-		assertFalse(main.parahBox.isEnabled());
+		assertFalse(main.surahSpinner.isEnabled());
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.mediaPlayer).getState());
-		assertTrue(main.parahBox.isEnabled());
+		assertTrue(main.surahSpinner.isEnabled());
 		assertFalse("still marked as playing", main.audioPlaying);
 		assertFalse(main.playButton.isSelected());
 	}
@@ -206,7 +206,7 @@ public class AudioTest {
 			Host.settle();
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.mediaPlayer).getState());
 			assertFalse(main.audioPlaying);
-			assertTrue(main.parahBox.isEnabled());
+			assertTrue(main.surahSpinner.isEnabled());
 			if (opened[i] == null) {
 				assertNotNull("no bookmark dialog", latestDialog().findViewById(R.id.bookmark_title));
 			} else {

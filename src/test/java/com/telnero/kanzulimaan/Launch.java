@@ -19,8 +19,8 @@ public class Launch {
 	public void start() {
 		MainActivity main = Host.start();
 		System.out.println("== " + main.getClass().getSimpleName());
-		System.out.println("Surah: " + ((TextView) main.parahBox.getSelectedView()).getText());
-		System.out.println("Para:  " + ((TextView) main.mmBox.getSelectedView()).getText());
+		System.out.println("Surah: " + ((TextView) main.surahSpinner.getSelectedView()).getText());
+		System.out.println("Para:  " + ((TextView) main.paraSpinner.getSelectedView()).getText());
 		System.out.println("-- Ayaat");
 		print(main.ayatTable);
 		System.out.println("-- Tafseer");

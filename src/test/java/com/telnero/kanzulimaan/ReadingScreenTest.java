@@ -34,12 +34,12 @@ public class ReadingScreenTest {
 	public void choosingAParaLoadsItAndMovesTheSurahSpinnerQuietly() {
 		MainActivity main = Host.start();
 
-		main.mmBox.setSelection(1);
+		main.paraSpinner.setSelection(1);
 		Host.settle();
 
 		assertTrue(main.parahMode);
 		assertFalse("the surah listener fired", main.surahMode);
-		assertEquals(1, main.parahBox.getSelectedItemPosition());
+		assertEquals(1, main.surahSpinner.getSelectedItemPosition());
 		assertEquals(4, main.ayatAdapter.getCount());
 		assertEquals(4, main.lowerAdapter.getCount());
 		for (int i = 0; i < 4; i++) {
@@ -52,10 +52,10 @@ public class ReadingScreenTest {
 	public void choosingASurahReplacesARunningLoadAndMovesTheParaSpinnerQuietly() {
 		MainActivity main = Host.start();
 
-		main.parahBox.setSelection(1);
+		main.surahSpinner.setSelection(1);
 		shadowOf(main.getMainLooper()).idle();
 		AyatLoadTask running = main.ayatLoadTask;
-		main.parahBox.setSelection(2);
+		main.surahSpinner.setSelection(2);
 		shadowOf(main.getMainLooper()).idle();
 		assertTrue(running.isCancelled());
 		assertNotSame(running, main.ayatLoadTask);
@@ -63,7 +63,7 @@ public class ReadingScreenTest {
 
 		assertTrue(main.surahMode);
 		assertFalse("the para listener fired", main.parahMode);
-		assertEquals(1, main.mmBox.getSelectedItemPosition());
+		assertEquals(1, main.paraSpinner.getSelectedItemPosition());
 		assertEquals(2, main.ayatAdapter.getCount());
 		assertEquals(3, main.ayatAdapter.getAyat(0).getSurahId());
 		assertEquals("آسمان نیلا ہے", main.ayatAdapter.getAyat(0).getUrduText());
@@ -76,12 +76,12 @@ public class ReadingScreenTest {
 
 		main.ayatTable.setSelection(3);
 		Host.settle();
-		assertEquals("a scroll the user did not start moved it", 0, main.parahBox.getSelectedItemPosition());
+		assertEquals("a scroll the user did not start moved it", 0, main.surahSpinner.getSelectedItemPosition());
 
 		ayatScroll.onScrollStateChanged(main.ayatTable, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 		main.ayatTable.setSelection(4);
 		Host.settle();
-		assertEquals(1, main.parahBox.getSelectedItemPosition());
+		assertEquals(1, main.surahSpinner.getSelectedItemPosition());
 		assertTrue(main.parahMode);
 
 		shadowOf(main.lowerList).getOnScrollListener()
@@ -90,13 +90,13 @@ public class ReadingScreenTest {
 		Host.settle();
 		assertEquals(2, shadowOf(main.ayatTable).getSmoothScrolledPosition());
 
-		main.parahBox.setSelection(1);
+		main.surahSpinner.setSelection(1);
 		Host.settle();
 		ayatScroll.onScrollStateChanged(main.ayatTable, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 		main.ayatTable.setSelection(2);
 		Host.settle();
-		assertEquals("in surah mode the para spinner did not follow", 1, main.mmBox.getSelectedItemPosition());
-		assertEquals(1, main.parahBox.getSelectedItemPosition());
+		assertEquals("in surah mode the para spinner did not follow", 1, main.paraSpinner.getSelectedItemPosition());
+		assertEquals(1, main.surahSpinner.getSelectedItemPosition());
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public class ScreensTest {
 		shadowOf(hits).performItemClick(0);
 		assertEquals(10, shadowOf(search).getResultCode());
 		returnResult(main, sent, search);
-		assertEquals(0, main.parahBox.getSelectedItemPosition());
+		assertEquals(0, main.surahSpinner.getSelectedItemPosition());
 		assertEquals("surah 1 alone is not loaded", 3, main.ayatAdapter.getCount());
 		assertEquals("its ayat's row is not selected", 2, main.ayatTable.getSelectedItemPosition());
 	}
@@ -133,7 +133,7 @@ public class ScreensTest {
 		choose(list, 0, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(11, shadowOf(screen).getResultCode());
 		returnResult(main, sent, screen);
-		assertEquals(2, main.parahBox.getSelectedItemPosition());
+		assertEquals(2, main.surahSpinner.getSelectedItemPosition());
 		assertEquals(3, main.ayatAdapter.getAyat(0).getSurahId());
 		assertEquals("its ayat's row is not selected", 0, main.ayatTable.getSelectedItemPosition());
 	}
@@ -177,8 +177,8 @@ public class ScreensTest {
 			returnResult(main, sent, screen);
 		}
 
-		assertEquals(0, main.parahBox.getSelectedItemPosition());
-		assertEquals(0, main.mmBox.getSelectedItemPosition());
+		assertEquals(0, main.surahSpinner.getSelectedItemPosition());
+		assertEquals(0, main.paraSpinner.getSelectedItemPosition());
 		assertEquals(5, main.ayatAdapter.getCount());
 		assertTrue(main.parahMode);
 	}

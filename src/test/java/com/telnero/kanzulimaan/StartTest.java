@@ -13,8 +13,8 @@ public class StartTest {
 	public void splashOpensTheReadingScreenOnParaOne() {
 		MainActivity main = Host.start();
 
-		assertEquals("پارہ اول", main.mmBox.getSelectedItem());
-		assertEquals("سورۃ الاول", main.parahBox.getSelectedItem());
+		assertEquals("پارہ اول", main.paraSpinner.getSelectedItem());
+		assertEquals("سورۃ الاول", main.surahSpinner.getSelectedItem());
 		assertEquals(5, main.ayatAdapter.getCount());
 		assertEquals(5, main.lowerAdapter.getCount());
 		assertEquals("یہ ایک نمونہ جملہ ہے", main.ayatAdapter.getAyat(0).getUrduText());

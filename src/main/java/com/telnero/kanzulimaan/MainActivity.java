@@ -48,11 +48,11 @@ public class MainActivity extends Activity {
 	AyatLoadTask ayatLoadTask;
 	ScaleTextTask lowerLoadTask;
 	FontSizeTask parahLoadTask;
-	private SurahSpinnerAdapter paraAdapter;
+	private ParaSpinnerAdapter paraAdapter;
 	SQLiteDatabase writeDatabase=null;
 	SQLiteDatabase readDatabase;
 	MediaPlayer mediaPlayer;
-	private SurahSpinnerAdapter2 surahAdapter;
+	private SurahSpinnerAdapter surahAdapter;
 	ScaleGestureDetector ayatZoomDetector;
 	ScaleGestureDetector lowerZoomDetector;
 	private int ayatNumber;
@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
 	 * surahId on it. The posted runnable runs once the spinner is attached to the window.
 	 */
 	private void initSurahSpinner(){
-		surahAdapter = new SurahSpinnerAdapter2(QueryHandler.getSurahNames(databaseHelper.getWritableDatabase()),QueryHandler.getSurahPlaces(writeDatabase),this);
+		surahAdapter = new SurahSpinnerAdapter(QueryHandler.getSurahNames(databaseHelper.getWritableDatabase()),QueryHandler.getSurahPlaces(writeDatabase),this);
 		surahSpinner=(NDSpinner)findViewById(R.id.parahBox);
 		surahAdapter.setDropDownViewResource(R.layout.dropdown_row);
 		surahSpinner.setAdapter(surahAdapter);
@@ -174,7 +174,7 @@ public class MainActivity extends Activity {
 	 * still null at this point.
 	 */
 	private void initParaSpinner(){
-		paraAdapter = new SurahSpinnerAdapter(QueryHandler.getParaNames(writeDatabase), this);		
+		paraAdapter = new ParaSpinnerAdapter(QueryHandler.getParaNames(writeDatabase), this);		
 		paraSpinner=(NDSpinner)findViewById(R.id.mmBox);
 		paraAdapter.setDropDownViewResource(R.layout.dropdown_row);
 		paraSpinner.setAdapter(paraAdapter);

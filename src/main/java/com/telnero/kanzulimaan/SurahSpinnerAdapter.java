@@ -11,58 +11,65 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Spinner adapter over surah names in the Quranic font. The dropdown also shows the 1-based surah
- * number.
+ * Spinner adapter over surah names. A parallel list of madani names is shown only in the open
+ * drop-down.
  */
 public class SurahSpinnerAdapter extends ArrayAdapter {
-
-	private List surahs;
-	private Typeface quranTypeface = null;
+	private Typeface quranicFont = null;
+	private List surahNames,madaniNames;
 	private Context context;
 
-	public SurahSpinnerAdapter(List list, Context context) {
-		super(context, android.R.layout.simple_spinner_item, list);
-		this.quranTypeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(),
-				"Font_QuranicFont.ttf");
-		this.surahs = list;
+	/**
+	 * surahNames and madaniNames must be index-aligned, and madaniNames must be at least as long,
+	 * because the drop-down reads both at the same position.
+	 */
+	public SurahSpinnerAdapter(List surahNames,List madaniNames, Context context) {
+		super(context, android.R.layout.simple_spinner_item, surahNames);
+		quranicFont = Typeface.createFromAsset(context.getApplicationContext()
+				.getAssets(), "Font_QuranicFont.ttf");
+		this.surahNames = surahNames;
+		this.madaniNames=madaniNames;
 		this.context = context;
 	}
 
-	public String getSurahName(int item) {
-		// A null list gives null here and a count of 0.
-		return surahs != null ? (String) surahs.get(item) : null;
+	public String getSurahName(int position) {
+		if (surahNames != null)
+			return (String) surahNames.get(position);
+		return null;
 	}
 
 	@Override
 	public int getCount() {
-		return surahs != null ? surahs.size() : 0;
+		if (surahNames != null)
+			return surahNames.size();
+		return 0;
 	}
-
 	@Override
-	public View getDropDownView(int position, View view, ViewGroup parent) {
-		View row = view;
-		if (row == null) {
-			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			// Dropdown rows need both surahList and numberList views. The closed spinner's
-			// spinner_layout needs only surahList.
-			row = inflater.inflate(R.layout.dropdown_row, null);
+	public View getDropDownView(int position, View convertView,
+			ViewGroup parent) {
+		if (convertView == null) {
+			LayoutInflater vi = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = vi.inflate(R.layout.dropdown_row_surah, null);
 		}
-		String surah = (String) surahs.get(position);
 
-		TextView surahView = (TextView) row.findViewById(R.id.surahList);
-		surahView.setTypeface(quranTypeface);
-		surahView.setText(surah);
+		String surahName = (String) surahNames.get(position),madaniName=(String)madaniNames.get(position);
+		// The displayed number is one-based, so position 0 shows "1" and position 113 shows "114".
+		String mNumber= ""+(position+1);
+		TextView surahNameTextView = (TextView) convertView
+				.findViewById(R.id.surahList);
+		surahNameTextView.setTypeface(quranicFont);
+		surahNameTextView.setText(surahName);
 
-		// Position 0 shows "1", position 1 shows "2".
-		int number = position + 1;
-		String numberString = "" + number;
+		TextView madaniNameTextView = (TextView) convertView
+				.findViewById(R.id.madaniList);
+		madaniNameTextView.setTypeface(quranicFont);
+		madaniNameTextView.setText(madaniName);
 
-		TextView numberView = (TextView) row.findViewById(R.id.numberList);
-		numberView.setText(numberString);
-
-		return row;
+		TextView numberTextView= (TextView) convertView.findViewById(R.id.numberList);
+		numberTextView.setText(mNumber);
+		return convertView;
 	}
-
 	@Override
 	public Object getItem(int position) {
 		return getSurahName(position);
@@ -70,23 +77,29 @@ public class SurahSpinnerAdapter extends ArrayAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		// The id is the name's hashCode, so equal names share an id.
-		return surahs != null ? ((String) surahs.get(position)).hashCode() : 0;
+		// The id is the name's hashCode, so two equal names give the same id.
+		if (surahNames != null)
+			return ((String) surahNames.get(position)).hashCode();
+		else
+			return 0;
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent) {
-		View row = view;
-		if (row == null) {
-			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			row = inflater.inflate(R.layout.spinner_layout, null);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// The closed spinner shows only the surah name, without the number or madani name.
+		if (convertView == null) {
+			LayoutInflater vi = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = vi.inflate(R.layout.spinner_layout, null);
 		}
-		String surah = (String) surahs.get(position);
 
-		TextView surahView = (TextView) row.findViewById(R.id.surahList);
-		surahView.setTypeface(quranTypeface);
-		surahView.setText(surah);
+		String surahName = (String) surahNames.get(position);
 
-		return row;
+		TextView surahNameTextView = (TextView) convertView
+				.findViewById(R.id.surahList);
+		surahNameTextView.setTypeface(quranicFont);
+		surahNameTextView.setText(surahName);
+
+		return convertView;
 	}
 }

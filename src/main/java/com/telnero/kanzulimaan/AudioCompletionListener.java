@@ -24,14 +24,14 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
 		activity.setAyatNumber(activity.getAyatNumber()+1);
 		activity.setListPosition(activity.getListPosition()+1);
 		
-		Log.d("Ayaat Left", activity.getAyatNumber()+" of "+activity.getPageIndex());
-		Log.d("List Left", activity.getListPosition()+" of "+activity.getMmIndex());
+		Log.d("Ayaat Left", activity.getAyatNumber()+" of "+activity.getAyatId());
+		Log.d("List Left", activity.getListPosition()+" of "+activity.getRowCount());
 		
-		// Playback continues while the ayat number stays at or below getPageIndex() and the
-		// position is below getMmIndex(). For example, with a page index of 7, ayat 8 ends
+		// Playback continues while the ayat number stays at or below getAyatId() and the
+		// position is below getRowCount(). For example, with an ayat id of 7, ayat 8 ends
 		// playback.
-		if (activity.getAyatNumber() < activity.getPageIndex() + 1 
-				&& activity.getListPosition() <= activity.getMmIndex()-1)
+		if (activity.getAyatNumber() < activity.getAyatId() + 1 
+				&& activity.getListPosition() <= activity.getRowCount()-1)
 			{	activity.ayatTable.clearFocus();
 				activity.ayatTable.requestFocusFromTouch();
 				

@@ -19,22 +19,22 @@ class AyatItemClickListener implements AdapterView.OnItemClickListener {
 		// The lower list is moved to the same row index as the tapped ayat.
 		activity.lowerList.setSelection(parent.getPositionForView(view));
 		Log.d("Tafseer_View_Position_At", "" + parent.getPositionForView(view));
-		activity.setParahNumber(position);
+		activity.setTappedPosition(position);
 		view.requestFocusFromTouch();
-		activity.setMmIndex(activity.ayatTable.getCount());
+		activity.setRowCount(activity.ayatTable.getCount());
 
 		// Position and ayat state are recorded only when the dock is hidden and no audio plays, so
 		// a running recitation keeps its place.
 		if (!activity.dockVisible) {
-			Log.d("LIST_ITEM", "" + activity.getParahNumber());
+			Log.d("LIST_ITEM", "" + activity.getTappedPosition());
 			if (!activity.audioPlaying) {
 				activity.setListPosition(position);
 
-				Ayat ayat = activity.ayatAdapter.getAyat(activity.getParahNumber());
+				Ayat ayat = activity.ayatAdapter.getAyat(activity.getTappedPosition());
 				activity.setAyatNumber(ayat.getAyatNumber());
-				activity.setPageIndex(ayat.getAyatId());
+				activity.setAyatId(ayat.getAyatId());
 				// Counts rows from the tapped one: 10 rows with row 3 tapped gives 7.
-				activity.setAyatsLeft(activity.ayatTable.getCount() - activity.getParahNumber());
+				activity.setAyatsLeft(activity.ayatTable.getCount() - activity.getTappedPosition());
 				activity.setSurahNumber(ayat.getSurahId());
 			}
 			activity.showDock();

@@ -47,18 +47,18 @@ class AyatScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
 			Log.d("List Children ", "" + activity.ayatTable.getChildCount());
 
 			// A running task is cancelled first, so at most the newest launch stays active.
-			if ((activity.lowerLoadTask.getStatus() != AsyncTask.Status.PENDING)
-					&& (activity.lowerLoadTask.getStatus() != AsyncTask.Status.FINISHED)) {
+			if ((activity.ayatScaleTask.getStatus() != AsyncTask.Status.PENDING)
+					&& (activity.ayatScaleTask.getStatus() != AsyncTask.Status.FINISHED)) {
 
-				activity.lowerLoadTask.cancel(true);
+				activity.ayatScaleTask.cancel(true);
 				Log.d("Scale Async: ", "Cancelled Previous");
-				activity.lowerLoadTask = new ScaleTextTask(activity);
-				activity.lowerLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
+				activity.ayatScaleTask = new ScaleTextTask(activity);
+				activity.ayatScaleTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
 
 			} else {
 				Log.d("Scale Async: ", "New Fired");
-				activity.lowerLoadTask = new ScaleTextTask(activity);
-				activity.lowerLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
+				activity.ayatScaleTask = new ScaleTextTask(activity);
+				activity.ayatScaleTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
 
 			}
 		}

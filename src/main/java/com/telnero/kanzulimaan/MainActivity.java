@@ -46,8 +46,8 @@ public class MainActivity extends Activity {
 	NDSpinner paraSpinner = null;
 	DatabaseHelper databaseHelper; 
 	AyatLoadTask ayatLoadTask;
-	ScaleTextTask lowerLoadTask;
-	FontSizeTask parahLoadTask;
+	ScaleTextTask ayatScaleTask;
+	FontSizeTask lowerScaleTask;
 	private ParaSpinnerAdapter paraAdapter;
 	SQLiteDatabase writeDatabase=null;
 	SQLiteDatabase readDatabase;
@@ -57,14 +57,14 @@ public class MainActivity extends Activity {
 	ScaleGestureDetector lowerZoomDetector;
 	private int ayatNumber;
 	AyatAdapter ayatAdapter;
-	private int parahNumber;
+	private int tappedPosition;
 	boolean dockVisible=false;
 	private int surahNumber;
 	private int ayatsLeft;
 	TafseerAdapter lowerAdapter;
 	int searchRequestCode=0;
 	private int searchResultCode=10;
-	private int pageIndex;
+	private int ayatId;
 	private int listPosition;
 	int bookmarkRequestCode=1;
 	private int bookmarkResultCode=11;
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 	ImageButton tafseerButton;
 	private int audioResId=0;
 	private int pendingSurah=0;
-	private int mmIndex;
+	private int rowCount;
 	
 	AdapterView.OnItemSelectedListener parahSelectedListener=new ParahSpinnerListener(this);
 	
@@ -256,12 +256,12 @@ public class MainActivity extends Activity {
 		this.listPosition = listPosition;
 	}
 	
-	public int getMmIndex() {
-		return mmIndex;
+	public int getRowCount() {
+		return rowCount;
 	}
 	
-	public void setMmIndex(int mmIndex) {
-		this.mmIndex = mmIndex;	
+	public void setRowCount(int rowCount) {
+		this.rowCount = rowCount;	
 	}
 	
 
@@ -273,12 +273,12 @@ public class MainActivity extends Activity {
 		this.ayatsLeft = ayatsLeft;
 	}
 
-	public int getPageIndex() {
-		return pageIndex;
+	public int getAyatId() {
+		return ayatId;
 	}
 	
-	public void setPageIndex(int pageIndex) {
-		this.pageIndex = pageIndex;
+	public void setAyatId(int ayatId) {
+		this.ayatId = ayatId;
 	}
 	
 	public int getSurahNumber() {
@@ -289,12 +289,12 @@ public class MainActivity extends Activity {
 		this.surahNumber = surahNumber;
 	}
 
-	public int getParahNumber() {
-		return parahNumber;
+	public int getTappedPosition() {
+		return tappedPosition;
 	}
 
-	public void setParahNumber(int parahNumber) {
-		this.parahNumber = parahNumber;
+	public void setTappedPosition(int tappedPosition) {
+		this.tappedPosition = tappedPosition;
 	}
 
 	/**
@@ -396,8 +396,8 @@ public class MainActivity extends Activity {
 		audioManager=(AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 		playButton.setOnTouchListener(new SelectionTouchListener(this));
 		ayatLoadTask=new AyatLoadTask(this);
-		lowerLoadTask=new ScaleTextTask(this);
-		parahLoadTask=new FontSizeTask(this);
+		ayatScaleTask=new ScaleTextTask(this);
+		lowerScaleTask=new FontSizeTask(this);
 		try {
 			databaseHelper=new DatabaseHelper(this);
 			setTempDirectory();

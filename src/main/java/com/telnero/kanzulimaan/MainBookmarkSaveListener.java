@@ -16,9 +16,9 @@ class MainBookmarkSaveListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Saves the adapter item at getParahNumber() through readDatabase with the typed title. An
-		// existing bookmark for that ayat gets its title replaced.
-		Ayat ayat = activity.ayatAdapter.getAyat(activity.getParahNumber());
+		// Saves the adapter item at getTappedPosition() through readDatabase with the typed title.
+		// An existing bookmark for that ayat gets its title replaced.
+		Ayat ayat = activity.ayatAdapter.getAyat(activity.getTappedPosition());
 
 		QueryHandler.saveBookmark(activity.readDatabase, titleView.getText().toString(),
 				ayat.getAyatId(), ayat.getSurahId(), ayat.getParahId(), ayat.getAyatNumber());

@@ -19,9 +19,9 @@ class SaveBookmarkPositiveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, 
         		int which) {
         	
-        	// The bookmarked ayat is the adapter item at getParahNumber(). The title is saved as
+        	// The bookmarked ayat is the adapter item at getTappedPosition(). The title is saved as
         	// typed, even when it is empty.
-        	Ayat ayat = dialog.activity.ayatAdapter.getAyat(dialog.activity.getParahNumber());
+        	Ayat ayat = dialog.activity.ayatAdapter.getAyat(dialog.activity.getTappedPosition());
  
         	QueryHandler.saveBookmark(dialog.activity.readDatabase, titleView.getText()
         			.toString(), ayat.getAyatId(), ayat.getSurahId(), ayat.getParahId(), ayat.getAyatNumber());

@@ -40,14 +40,14 @@ class TableScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
 		if (scaledTextSize <= 80.0F && scaledTextSize >= 20.0F) {
 			Log.d("Table Children ", "" + activity.lowerList.getChildCount());
 
-			if ((activity.parahLoadTask.getStatus() != AsyncTask.Status.PENDING)
-					&& (activity.parahLoadTask.getStatus() != AsyncTask.Status.FINISHED)) {
-				activity.parahLoadTask.cancel(true);
-				activity.parahLoadTask = new FontSizeTask(activity);
-				activity.parahLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
+			if ((activity.lowerScaleTask.getStatus() != AsyncTask.Status.PENDING)
+					&& (activity.lowerScaleTask.getStatus() != AsyncTask.Status.FINISHED)) {
+				activity.lowerScaleTask.cancel(true);
+				activity.lowerScaleTask = new FontSizeTask(activity);
+				activity.lowerScaleTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
 			} else {
-				activity.parahLoadTask = new FontSizeTask(activity);
-				activity.parahLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
+				activity.lowerScaleTask = new FontSizeTask(activity);
+				activity.lowerScaleTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[] { scaledTextSize });
 			}
 		}
 

@@ -211,7 +211,7 @@ class DownloadTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... data) {
-		// execute must be given a String[] (URL, then surah number), as DialogHostActivity does,
+		// execute must be given a String[] (URL, then surah number), as DownloadYesListener does,
 		// or this cast fails.
 		return downloadFile((String[])data);
 	}

@@ -528,7 +528,7 @@ public class MainActivity extends Activity {
             alertDialog.setTitle("Download");
             alertDialog.setMessage("Do you wish to download the Audio of selected Surah?");
             alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DownloadNoListener(this));
-            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogHostActivity(this));
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DownloadYesListener(this));
             alertDialog.show();
 		}
 	}

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Button handler that does nothing. AlertDialog buttons dismiss the dialog on their own.
  */
-class HostNoOpDialogListener implements DialogInterface.OnClickListener{
-	final DialogHostActivity host;
+class DownloadInProgressOkListener implements DialogInterface.OnClickListener{
+	final DownloadYesListener yesListener;
 	
-	HostNoOpDialogListener(DialogHostActivity host)
+	DownloadInProgressOkListener(DownloadYesListener yesListener)
 	{	
-		this.host = host;
+		this.yesListener = yesListener;
 		
 	}
 	

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-class DialogHostActivity implements DialogInterface.OnClickListener {
+class DownloadYesListener implements DialogInterface.OnClickListener {
 		final MainActivity activity;
-		DialogHostActivity(MainActivity activity){
+		DownloadYesListener(MainActivity activity){
 			this.activity=activity;
 		}
 		
@@ -15,11 +15,11 @@ class DialogHostActivity implements DialogInterface.OnClickListener {
 			// A new download starts only when no task exists or the last one is FINISHED or
 			// PENDING. Otherwise a notice is shown.
 			if(DownloadManager.getDownloadTask()!=null&&(DownloadManager.getDownloadTask().getStatus()!=AsyncTask.Status.FINISHED&&DownloadManager.getDownloadTask().getStatus()!=AsyncTask.Status.PENDING)){
-				AlertDialog dialog1 = new AlertDialog.Builder(activity).create();
-				dialog1.setTitle("Download");
-				dialog1.setMessage("A download is still in progress...");
-				dialog1.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new HostNoOpDialogListener(this));
-				dialog1.show();
+				AlertDialog notice = new AlertDialog.Builder(activity).create();
+				notice.setTitle("Download");
+				notice.setMessage("A download is still in progress...");
+				notice.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DownloadInProgressOkListener(this));
+				notice.show();
 			}
 			else{
 		    activity.downloadTask=new DownloadTask(activity);

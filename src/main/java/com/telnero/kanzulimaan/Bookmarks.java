@@ -22,7 +22,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
  */
 public class Bookmarks extends Activity {
 	
-	private int ayatId;
+	private int ayatNumber;
 	
 	private int surahId;
 	
@@ -32,7 +32,7 @@ public class Bookmarks extends Activity {
 	
 	BookmarkAdapter adapter;
 	
-	private int bookmarkId;
+	private int tappedPosition;
 	
 	/**
 	 * Must stay equal to MainActivity.bookmarkResultCode (11), because MainActivity only jumps to
@@ -50,20 +50,20 @@ public class Bookmarks extends Activity {
 		this.parahId = parahId;
 	}
 
-	final int getBookmarkId() {
-		return bookmarkId;
+	final int getTappedPosition() {
+		return tappedPosition;
 	}
 
-	final void setBookmarkId(int bookmarkId) {
-		this.bookmarkId = bookmarkId;
+	final void setTappedPosition(int tappedPosition) {
+		this.tappedPosition = tappedPosition;
 	}
 
-	final int getAyatId() {
-		return ayatId;
+	final int getAyatNumber() {
+		return ayatNumber;
 	}
 
-	final void setAyatId(int ayatId) {
-		this.ayatId = ayatId;
+	final void setAyatNumber(int ayatNumber) {
+		this.ayatNumber = ayatNumber;
 	}
 
 	final int getSurahId() {
@@ -80,7 +80,7 @@ public class Bookmarks extends Activity {
 	 */
 	final void returnSelectedBookmark() {
 		Intent data=new Intent();
-		data.putExtra("ayatId", getAyatId());
+		data.putExtra("ayatId", getAyatNumber());
 		data.putExtra("surahId", getSurahId());
 		data.putExtra("parahId", getParahId());
 		data.putExtra("callee", "BookmarkScreen");

@@ -12,14 +12,13 @@ class OpenBookmarkListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 			// The bookmark's position, ayat number, surah and para are all set before
 			// returnSelectedBookmark, which must stay last.
-			bookmarkClickListener.bookmarks.setBookmarkId(bookmarkClickListener.position);
-			Log.d("Search Position List", ""+bookmarkClickListener.bookmarks.getBookmarkId());
+			bookmarkClickListener.bookmarks.setTappedPosition(bookmarkClickListener.position);
+			Log.d("Search Position List", ""+bookmarkClickListener.bookmarks.getTappedPosition());
 			Bookmark bookmark=bookmarkClickListener.bookmarks.adapter.getBookmark(bookmarkClickListener.position);
-			// setAyatId receives the bookmark's ayat number, not its ayatId.
-			bookmarkClickListener.bookmarks.setAyatId(bookmark.getAyatNumber());
+			bookmarkClickListener.bookmarks.setAyatNumber(bookmark.getAyatNumber());
 			bookmarkClickListener.bookmarks.setSurahId(bookmark.getSurahId());
 			bookmarkClickListener.bookmarks.setParahId(bookmark.getParaId());
-			Log.d("Bookmark Ayat No List", ""+bookmarkClickListener.bookmarks.getAyatId());
+			Log.d("Bookmark Ayat No List", ""+bookmarkClickListener.bookmarks.getAyatNumber());
 			Log.d("Bookmark Surah Id List", ""+bookmarkClickListener.bookmarks.getSurahId());
 			Log.d("Bookmark Parah Id List", ""+bookmarkClickListener.bookmarks.getParahId());
 			bookmarkClickListener.bookmarks.returnSelectedBookmark();	

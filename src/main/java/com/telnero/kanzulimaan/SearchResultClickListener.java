@@ -14,17 +14,17 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// The tapped position is stored as the ayat number and used to fetch the result. Its ayat
-		// number, surah and parah ids are copied before finishWithResult is called.
-		screen.setAyatNumber(position);
-		Log.d("Search Position List", "" + screen.getAyatNumber());
-		SearchResult searchResult = screen.adapter.getResult(screen.getAyatNumber());
+		// The tapped position is stored and used to fetch the result. Its ayat number, surah and
+		// parah ids are copied before finishWithResult is called.
+		screen.setTappedPosition(position);
+		Log.d("Search Position List", "" + screen.getTappedPosition());
+		SearchResult searchResult = screen.adapter.getResult(screen.getTappedPosition());
 
-		screen.setAyatId(searchResult.getAyatNumber());
+		screen.setAyatNumber(searchResult.getAyatNumber());
 		screen.setSurahId(searchResult.getSurahId());
 		screen.setParahId(searchResult.getParahId());
 
-		Log.d("Search Ayat No List", "" + screen.getAyatId());
+		Log.d("Search Ayat No List", "" + screen.getAyatNumber());
 		Log.d("Search Surah Id List", "" + screen.getSurahId());
 		Log.d("Search Parah Id List", "" + screen.getParahId());
 

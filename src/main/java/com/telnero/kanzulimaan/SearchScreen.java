@@ -28,8 +28,8 @@ public class SearchScreen extends Activity {
 	private int resultCode = 10;
 	private int surahId;
 	private String searchQuery;
-	private int ayatId;
 	private int ayatNumber;
+	private int tappedPosition;
 	private int parahId;
 	private EditText searchText;
 	private RadioGroup searchOptionGroup;
@@ -57,7 +57,7 @@ public class SearchScreen extends Activity {
 		
 		Intent data = new Intent();
 
-		data.putExtra("ayatId", getAyatId());
+		data.putExtra("ayatId", getAyatNumber());
 		data.putExtra("surahId", getSurahId());
 		data.putExtra("parahId", getParahId());
 		data.putExtra("callee", "SearchScreen");
@@ -83,20 +83,20 @@ public class SearchScreen extends Activity {
 		return searchQuery;
 	}
 
+	public void setTappedPosition(int tappedPosition) {
+		this.tappedPosition = tappedPosition;
+	}
+
+	public int getTappedPosition() {
+		return tappedPosition;
+	}
+
 	public void setAyatNumber(int ayatNumber) {
 		this.ayatNumber = ayatNumber;
 	}
 
 	public int getAyatNumber() {
 		return ayatNumber;
-	}
-
-	public void setAyatId(int ayatId) {
-		this.ayatId = ayatId;
-	}
-
-	public int getAyatId() {
-		return ayatId;
 	}
 
 	public void setSurahId(int surahId) {

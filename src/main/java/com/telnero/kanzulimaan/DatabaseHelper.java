@@ -77,10 +77,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private void deleteOldDatabases() {
     	try{
     		
-    		String path = databasePath;
-    		File x = new File(path);
-    		if(x.exists()){
-    			File[] files = x.listFiles(new KimanFileFilter(this));
+    		File directory = new File(databasePath);
+    		if(directory.exists()){
+    			File[] files = directory.listFiles(new KimanFileFilter(this));
     			if(files.length > 0){
     				for(File f : files){
     					f.delete();

@@ -14,14 +14,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
 	private DatabaseManager(Context context) {
 		super(context, "KanzulImaan.db", null, 1);
-		context.getApplicationContext();
 	}
 
 	public static DatabaseManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new DatabaseManager(context.getApplicationContext());
 		}
-		context.getApplicationContext();
 		return instance;
 	}
 

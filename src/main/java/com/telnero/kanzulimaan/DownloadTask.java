@@ -51,7 +51,6 @@ class DownloadTask extends AsyncTask {
 	}
 
 	private boolean unzip(String _zipLocation, String _zipFile, int percentEarlier) {
-		boolean flag=false;
 		try {
 			String zipFolderName=_zipFile.substring(0, _zipFile.length()-5);
 			Log.d("ZIP_REACHED","Reached Unzip Function");
@@ -62,7 +61,7 @@ class DownloadTask extends AsyncTask {
 			Log.d("UNPACK_SIZE",fileSize+"");
 			int sizeUnpacked=0;
 			ZipEntry ze=null;
-			byte buf[]=new byte[1000];;
+			byte buf[]=new byte[1000];
 		    while ((ze = zin.getNextEntry()) !=null) {
 		     String fileName=ze.getName();
 		     if(ze.isDirectory()){
@@ -98,13 +97,12 @@ class DownloadTask extends AsyncTask {
 		  } catch (IOException e) {
 			e.printStackTrace();
 			// On a read or write failure the zip stays on disk and false is returned.
-			return flag;
+			return false;
 		} 
 		// The zip is deleted only after every entry was written. The result reports whether
 		// deletion succeeded.
 		File deleteZip=new File(_zipLocation+"/"+_zipFile);
-		flag=deleteZip.delete();
-		return flag;
+		return deleteZip.delete();
 	}
 	
 	protected String downloadFile(String... args) {
@@ -142,7 +140,6 @@ class DownloadTask extends AsyncTask {
 			int count=0;
 			int percentEarlier = 0;
 			
-			int sizeInKb = metaDataSize / 1000;
 			byte data[] = new byte[1024*5];
 			// openStream opens its own connection. urlCon is used only for the length.
 			InputStream input = new BufferedInputStream(url.openStream());
@@ -164,7 +161,7 @@ class DownloadTask extends AsyncTask {
 			fOutStream.close();
 			input.close();
 			// A zip that can't be unpacked whole is a failed download.
-			if(!unzip(targetDir+"", zipFileName+"", percentEarlier)){
+			if(!unzip(targetDir, zipFileName, percentEarlier)){
 				return "error";
 			}
 		} catch (Exception e) {

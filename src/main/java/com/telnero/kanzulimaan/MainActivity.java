@@ -102,9 +102,8 @@ public class MainActivity extends Activity {
 	 * TextViews. Any other view in that position throws a ClassCastException.
 	 */
 	void setAyatTextSize(float fontSize) {
-		ListView ayatTable = (ListView) findViewById(R.id.ayaatTable);
 	    for(int index=0;index<ayatTable.getChildCount();index++){
-	        RelativeLayout parent=(RelativeLayout) this.ayatTable.getChildAt(index);
+	        RelativeLayout parent=(RelativeLayout) ayatTable.getChildAt(index);
 	        for(int i = 0; i < parent.getChildCount(); i++) {
 	        	LinearLayout innerParent = (LinearLayout) parent.getChildAt(i);
 	        	for(int j=0;j<innerParent.getChildCount();j++){
@@ -182,7 +181,6 @@ public class MainActivity extends Activity {
 	}
 	
 	private void initTafseerButton(){
-		RelativeLayout mainview = (RelativeLayout) findViewById(R.id.mainView);
 		RelativeLayout lower = (RelativeLayout) findViewById(R.id.tafseer_relavtive_layout);		
 	    tafseerButton = (ImageButton) findViewById(R.id.button1);     
 		tafseerButton.setOnTouchListener(new TafseerTouchListener(this,lower));
@@ -414,9 +412,7 @@ public class MainActivity extends Activity {
 		initTafseerButton();
 		ayatZoomDetector=new ScaleGestureDetector(this, new AyatScaleListener(this));
 		lowerZoomDetector=new ScaleGestureDetector(this,new TableScaleListener(this));
-        long time= System.currentTimeMillis();
-        Timestamp ts=new Timestamp(time);
-        Log.d("Before Cusor", ""+ts);
+        Log.d("Before Cusor", ""+new Timestamp(System.currentTimeMillis()));
 	}
 	
 	@Override

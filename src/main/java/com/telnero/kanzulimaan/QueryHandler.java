@@ -305,8 +305,6 @@ public class QueryHandler extends Activity {
 	 * gives false.
 	 */
 	public static boolean isSurahDownloaded(SQLiteDatabase db, int surahNumber) {
-		values = new ContentValues();
-
 		Log.d("Surat No", ""+surahNumber);
 
 		Cursor c = db.rawQuery("SELECT * FROM audio_download "

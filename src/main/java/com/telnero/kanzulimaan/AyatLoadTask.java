@@ -102,10 +102,10 @@ class AyatLoadTask extends AsyncTask {
 			// formatted number, " - ", then its text, with no separator between entries. Fewer
 			// numbers than texts throws here, so the whole load yields null.
 			String[] nums = tNums.split("<,>");
-			String[] stringTAfseer = tafseer.split("<,>");
+			String[] tafseerTexts = tafseer.split("<,>");
 
-			for (int i = 0; i < stringTAfseer.length; i++) {
-				separated.append(TextFormatter.format(nums[i])).append(" - ").append(stringTAfseer[i]);
+			for (int i = 0; i < tafseerTexts.length; i++) {
+				separated.append(TextFormatter.format(nums[i])).append(" - ").append(tafseerTexts[i]);
 			}
 			tafseer = separated.toString();
 		}

@@ -90,9 +90,9 @@ public class BookmarkAdapter extends ArrayAdapter {
 		// All three fields use the same raw-pixel size, 30 by default, with no density scaling.
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
 
-		TextView date = (TextView) row.findViewById(R.id.date_entry);
-		date.setText("" + bookmark.getAyatNumber());
-		date.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
+		TextView ayatNumber = (TextView) row.findViewById(R.id.date_entry);
+		ayatNumber.setText("" + bookmark.getAyatNumber());
+		ayatNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
 
 		TextView surah = (TextView) row.findViewById(R.id.surah_entry);
 		surah.setTypeface(quranTypeface);

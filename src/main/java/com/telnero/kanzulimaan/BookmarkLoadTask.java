@@ -66,9 +66,9 @@ class BookmarkLoadTask extends AsyncTask{
     /**
      * Runs on the UI thread. A null result reaches the adapter unchanged.
      */
-    protected void showBookmarks(List searchResult) {
-        super.onPostExecute(searchResult);
-        bookmarks.adapter.setBookmarks(searchResult);
+    protected void showBookmarks(List bookmarkList) {
+        super.onPostExecute(bookmarkList);
+        bookmarks.adapter.setBookmarks(bookmarkList);
         bookmarks.adapter.notifyDataSetChanged();
         progressBar.setVisibility(ProgressBar.INVISIBLE);
     }

@@ -100,7 +100,7 @@ public class Bookmarks extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bookmarks);
-		TextView viewText = (TextView)findViewById( R.id.textView1 );
+		TextView emptyText = (TextView)findViewById( R.id.textView1 );
 		database=DatabaseManager.getInstance(getBaseContext()).getWritableDatabase();
 		Log.d("DB: ", "Called "+database.toString());
 		ListView listView=(ListView) findViewById(R.id.listView1);
@@ -112,7 +112,7 @@ public class Bookmarks extends Activity {
 		Cursor saved=QueryHandler.getBookmarks(database);
 		if( saved.getCount()==0){
 			saved.close();
-			viewText.setVisibility(View.VISIBLE);
+			emptyText.setVisibility(View.VISIBLE);
 		}else {
 		     // Rows are loaded off the UI thread from the same cursor. The adapter is attached right
 		     // away and is filled in by the task.

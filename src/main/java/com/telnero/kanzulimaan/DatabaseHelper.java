@@ -119,9 +119,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Get the database file path
         Log.d("SQLite Copy File Path: " , databasePath + DATABASE_NAME);
 		// On first install the databases directory may not exist yet.
-		File newdataFile = new File(databasePath);
-		if (!newdataFile.exists()) {
-			newdataFile.mkdirs();
+		File directory = new File(databasePath);
+		if (!directory.exists()) {
+			directory.mkdirs();
 
             Log.d("SQLite Copy: " , "Directory Made");
 		}

@@ -65,8 +65,8 @@ class DownloadTask extends AsyncTask {
 		    while ((ze = zin.getNextEntry()) !=null) {
 		     String fileName=ze.getName();
 		     if(ze.isDirectory()){
-		    	 File temp=entryFile(_zipLocation, fileName);
-		    	 temp.mkdirs();
+		    	 File directory=entryFile(_zipLocation, fileName);
+		    	 directory.mkdirs();
 		    	 Log.d("ZIP_DIR","Dir Name: "+fileName);
 		    	 Log.d("UNZIP_PATH","Path: "+_zipLocation);
 		     }

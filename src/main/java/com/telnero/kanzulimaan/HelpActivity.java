@@ -43,18 +43,18 @@ public class HelpActivity extends Activity {
 		tabHost.setup();
 		// The tags are internal keys only; users see the indicator text. The tabs map webView1,
 		// webView2 and webView3 to About, Notes and Help, in that order.
-		TabSpec tabSpec = tabHost.newTabSpec("calculator");
-		tabSpec.setContent(R.id.webView1);
-		tabSpec.setIndicator("About");
-		tabHost.addTab(tabSpec);
-		TabSpec firstTabSpec = tabHost.newTabSpec("home");
-		firstTabSpec.setContent(R.id.webView2);
-		firstTabSpec.setIndicator("Notes");
-		tabHost.addTab(firstTabSpec);
-		TabSpec secondTabSpec = tabHost.newTabSpec("faq");
-		secondTabSpec.setContent(R.id.webView3);
-		secondTabSpec.setIndicator("Help");
-		tabHost.addTab(secondTabSpec);
+		TabSpec aboutTabSpec = tabHost.newTabSpec("calculator");
+		aboutTabSpec.setContent(R.id.webView1);
+		aboutTabSpec.setIndicator("About");
+		tabHost.addTab(aboutTabSpec);
+		TabSpec notesTabSpec = tabHost.newTabSpec("home");
+		notesTabSpec.setContent(R.id.webView2);
+		notesTabSpec.setIndicator("Notes");
+		tabHost.addTab(notesTabSpec);
+		TabSpec helpTabSpec = tabHost.newTabSpec("faq");
+		helpTabSpec.setContent(R.id.webView3);
+		helpTabSpec.setIndicator("Help");
+		tabHost.addTab(helpTabSpec);
 	}
 	
 	@Override

@@ -19,9 +19,9 @@ class HideDockRunnable implements Runnable {
 	public void run() {
 		Animation slidingFadeDownAppearance =
 			     AnimationUtils.loadAnimation(activity,  R.anim.top_down);
-       RelativeLayout temp = (RelativeLayout)activity.findViewById(R.id.dockParent);
-       temp.startAnimation(slidingFadeDownAppearance);
-       temp.setVisibility(View.INVISIBLE);
+       RelativeLayout dock = (RelativeLayout)activity.findViewById(R.id.dockParent);
+       dock.startAnimation(slidingFadeDownAppearance);
+       dock.setVisibility(View.INVISIBLE);
        // Cleared so later dock toggles know the dock is hidden.
        activity.dockVisible = false;
 	}

@@ -193,9 +193,9 @@ public class MainActivity extends Activity {
 	 * database is opened.
 	 */
 	private void setTempDirectory(){
-		String TempDir = getApplicationContext().getCacheDir().getAbsolutePath();
-		Log.d("Touch", "TempDir :: " + TempDir);
-		SQLiteGlobal.setTempDir(TempDir);
+		String tempDir = getApplicationContext().getCacheDir().getAbsolutePath();
+		Log.d("Touch", "TempDir :: " + tempDir);
+		SQLiteGlobal.setTempDir(tempDir);
 	}
 	
 	/**

@@ -95,10 +95,10 @@ public class QueryHandler extends Activity {
 	 * Deletes every bookmark that matches both the ayat number and the surah. The row count is
 	 * only logged.
 	 */
-	public static void deleteBookmark(SQLiteDatabase db, int ayatNumber, int surahType) {
+	public static void deleteBookmark(SQLiteDatabase db, int ayatNumber, int surahId) {
 
 		int result = db.delete("bookmarks_table", "bookmark_ayat_no = " + ayatNumber + " AND " 
-				+ "bookmark_surah = " + surahType, null);
+				+ "bookmark_surah = " + surahId, null);
 
 		Log.d("Delete Result", "" + result);
 	}

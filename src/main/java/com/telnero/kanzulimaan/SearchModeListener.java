@@ -17,7 +17,7 @@ class SearchModeListener implements android.widget.RadioGroup.OnCheckedChangeLis
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup RadioGroup, int checkedId) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 		if (new SearchTask(screen).getStatus() != AsyncTask.Status.FINISHED
 				&& new SearchTask(screen).getStatus() != AsyncTask.Status.PENDING) {

@@ -55,7 +55,7 @@ public class SurahSpinnerAdapter extends ArrayAdapter {
 
 		String surahName = (String) surahNames.get(position),madaniName=(String)madaniNames.get(position);
 		// The displayed number is one-based, so position 0 shows "1" and position 113 shows "114".
-		String mNumber= ""+(position+1);
+		String number= ""+(position+1);
 		TextView surahNameTextView = (TextView) convertView
 				.findViewById(R.id.surahList);
 		surahNameTextView.setTypeface(quranicFont);
@@ -67,7 +67,7 @@ public class SurahSpinnerAdapter extends ArrayAdapter {
 		madaniNameTextView.setText(madaniName);
 
 		TextView numberTextView= (TextView) convertView.findViewById(R.id.numberList);
-		numberTextView.setText(mNumber);
+		numberTextView.setText(number);
 		return convertView;
 	}
 	@Override

@@ -89,10 +89,10 @@ public class TafseerAdapter extends ArrayAdapter {
 
 		Ayat ayat = (Ayat) ayats.get(position);
 
-		TextView urdu_entry = (TextView) convertView
+		TextView tafseer_entry = (TextView) convertView
 				.findViewById(R.id.tafseerText);
 
-		urdu_entry.setTypeface(tafseerFont);
+		tafseer_entry.setTypeface(tafseerFont);
 		// handling escape sequences of the text
 		if(ayat.getTafseerText()!=null){
 			tafseerText = (ayat.getTafseerText()).replace("\\r", "\r").replace("\\n", "\n");
@@ -103,9 +103,9 @@ public class TafseerAdapter extends ArrayAdapter {
 
 		// A null tafseer shows as an empty row instead of failing on replace. The shared
 		// tafseerText field is set in both branches, so a recycled row never shows stale text.
-		urdu_entry.setText(tafseerText);
+		tafseer_entry.setText(tafseerText);
 		// Raw pixels, without any density scaling.
-		urdu_entry.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
+		tafseer_entry.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
 		return convertView;
 	}
 }

@@ -96,7 +96,7 @@ public class AyatAdapter extends ArrayAdapter {
 	@Override
 	public long getItemId(int position) {
 		if (ayats != null)
-			return ((Ayat) ayats.get(position)).hashCode();
+			return ayats.get(position).hashCode();
 		else
 			return 0;
 	}
@@ -117,7 +117,7 @@ public class AyatAdapter extends ArrayAdapter {
 		int surahNo = entry.getSurahId();
 
 		// setting arabic text//
-		TextView arabic_entry = (TextView) convertView
+		TextView arabic_entry = convertView
 				.findViewById(R.id.arabic_entry);
 
 		// Padding is in raw pixels.
@@ -148,7 +148,7 @@ public class AyatAdapter extends ArrayAdapter {
 
 		arabic_entry.setText(entry.getArabicText());
 
-		TextView urdu_entry = (TextView) convertView
+		TextView urdu_entry = convertView
 				.findViewById(R.id.urdu_entry);
 		urdu_entry.setPadding(15, 15, 15, 15);
 		urdu_entry.setTypeface(urduFont);

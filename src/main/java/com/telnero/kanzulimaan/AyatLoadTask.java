@@ -21,7 +21,7 @@ class AyatLoadTask extends AsyncTask {
 
 	AyatLoadTask(MainActivity act) {
 		activity = act;
-		progressBar = (ProgressBar) activity.findViewById(R.id.scaleWait);
+		progressBar = activity.findViewById(R.id.scaleWait);
 	}
 
 	/*

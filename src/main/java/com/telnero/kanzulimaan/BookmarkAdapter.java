@@ -70,7 +70,7 @@ public class BookmarkAdapter extends ArrayAdapter {
 	public long getItemId(int position) {
 		// Ids are Bookmark hashCodes, not positions, so two bookmarks with equal hashes share an
 		// id.
-		return bookmarks != null ? ((Bookmark) bookmarks.get(position)).hashCode() : 0;
+		return bookmarks != null ? bookmarks.get(position).hashCode() : 0;
 	}
 
 	@Override
@@ -84,17 +84,17 @@ public class BookmarkAdapter extends ArrayAdapter {
 		}
 		Bookmark bookmark = (Bookmark) bookmarks.get(position);
 
-		TextView title = (TextView) row.findViewById(R.id.title_entry);
+		TextView title = row.findViewById(R.id.title_entry);
 		title.setTypeface(alviTypeface);
 		title.setText(bookmark.getTitle());
 		// All three fields use the same raw-pixel size, 30 by default, with no density scaling.
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
 
-		TextView ayatNumber = (TextView) row.findViewById(R.id.date_entry);
+		TextView ayatNumber = row.findViewById(R.id.date_entry);
 		ayatNumber.setText("" + bookmark.getAyatNumber());
 		ayatNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
 
-		TextView surah = (TextView) row.findViewById(R.id.surah_entry);
+		TextView surah = row.findViewById(R.id.surah_entry);
 		surah.setTypeface(quranTypeface);
 		// One surah-name query runs on the UI thread each time a row is bound.
 		surah.setText(QueryHandler.getSurahName(database, bookmark.getSurahId()));

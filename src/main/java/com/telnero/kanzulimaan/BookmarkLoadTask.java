@@ -18,7 +18,7 @@ class BookmarkLoadTask extends AsyncTask{
 	BookmarkLoadTask(Bookmarks bookmarks){
 		super();
 		this.bookmarks=bookmarks;
-		progressBar=(ProgressBar) bookmarks.findViewById(R.id.searchProgress);
+		progressBar=bookmarks.findViewById(R.id.searchProgress);
 	}
 	/**
 	 * The column names must match the bookmark table. ayat id and ayat number are read from

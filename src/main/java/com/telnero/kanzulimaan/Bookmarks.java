@@ -100,10 +100,10 @@ public class Bookmarks extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bookmarks);
-		TextView emptyText = (TextView)findViewById( R.id.textView1 );
+		TextView emptyText = findViewById( R.id.textView1 );
 		database=DatabaseManager.getInstance(getBaseContext()).getWritableDatabase();
 		Log.d("DB: ", "Called "+database.toString());
-		ListView listView=(ListView) findViewById(R.id.listView1);
+		ListView listView=findViewById(R.id.listView1);
 		bookmarks = new ArrayList();
 		adapter = new BookmarkAdapter(bookmarks,this);
 		Log.d("Query: ", "Executed");

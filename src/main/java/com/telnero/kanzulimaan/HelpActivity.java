@@ -23,9 +23,9 @@ public class HelpActivity extends Activity {
 		// AndroidRuntimeException.
 		this.getWindow().requestFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.activity_help);
-		WebView aboutWebView = (WebView) findViewById(R.id.webView1);
-		WebView notesWebView = (WebView) findViewById(R.id.webView2); 
-		WebView helpWebView = (WebView) findViewById(R.id.webView3);
+		WebView aboutWebView = findViewById(R.id.webView1);
+		WebView notesWebView = findViewById(R.id.webView2); 
+		WebView helpWebView = findViewById(R.id.webView3);
 		aboutWebView.getSettings().setJavaScriptEnabled(true);
 		helpWebView.getSettings().setJavaScriptEnabled(true);
 		notesWebView.getSettings().setJavaScriptEnabled(true);
@@ -39,7 +39,7 @@ public class HelpActivity extends Activity {
 		helpWebView.loadUrl("file:///android_asset/Help.html");
 		notesWebView.loadUrl("file:///android_asset/Kanzuliman.html");
 		// A TabHost found by id, outside a TabActivity, needs setup() before any addTab call.
-		TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
+		TabHost tabHost = findViewById(android.R.id.tabhost);
 		tabHost.setup();
 		// The tags are internal keys only; users see the indicator text. The tabs map webView1,
 		// webView2 and webView3 to About, Notes and Help, in that order.

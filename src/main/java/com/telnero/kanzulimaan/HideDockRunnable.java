@@ -19,7 +19,7 @@ class HideDockRunnable implements Runnable {
 	public void run() {
 		Animation slidingFadeDownAppearance =
 			     AnimationUtils.loadAnimation(activity,  R.anim.top_down);
-       RelativeLayout dock = (RelativeLayout)activity.findViewById(R.id.dockParent);
+       RelativeLayout dock = activity.findViewById(R.id.dockParent);
        dock.startAnimation(slidingFadeDownAppearance);
        dock.setVisibility(View.INVISIBLE);
        // Cleared so later dock toggles know the dock is hidden.

@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 	 * the size is in raw pixels, not sp.
 	 */
 	void setLowerTextSize(float size){ 
-		ListView listview = (ListView) findViewById(R.id.lowerList);
+		ListView listview = findViewById(R.id.lowerList);
 		for( int i = 0; i < listview.getChildCount(); i++) {
 	         ((TextView) listview.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	    }
@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
 	}
 	
 	private void initAyatTable(){
-		ayatTable=(ListView)findViewById(R.id.ayaatTable);
+		ayatTable=findViewById(R.id.ayaatTable);
 		ayatAdapter=new AyatAdapter(new ArrayList(),this);
 		ayatTable.setAdapter(ayatAdapter);
 		ayatTable.setOnScrollListener(new AyatScrollListener(this));
@@ -137,7 +137,7 @@ public class MainActivity extends Activity {
 	}
 	
 	private void initLowerList(){
-		lowerList=(ListView)findViewById(R.id.lowerList);
+		lowerList=findViewById(R.id.lowerList);
 		lowerAdapter=new TafseerAdapter(new ArrayList(),this);
 		lowerList.setAdapter(lowerAdapter);
 		lowerList.setOnTouchListener(new LowerTouchListener(this));
@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
 	 */
 	private void initSurahSpinner(){
 		surahAdapter = new SurahSpinnerAdapter(QueryHandler.getSurahNames(databaseHelper.getWritableDatabase()),QueryHandler.getSurahPlaces(writeDatabase),this);
-		surahSpinner=(NDSpinner)findViewById(R.id.parahBox);
+		surahSpinner=findViewById(R.id.parahBox);
 		surahAdapter.setDropDownViewResource(R.layout.dropdown_row);
 		surahSpinner.setAdapter(surahAdapter);
 		surahSpinner.post(new SurahSpinnerPostRunnable(this));
@@ -174,15 +174,15 @@ public class MainActivity extends Activity {
 	 */
 	private void initParaSpinner(){
 		paraAdapter = new ParaSpinnerAdapter(QueryHandler.getParaNames(writeDatabase), this);		
-		paraSpinner=(NDSpinner)findViewById(R.id.mmBox);
+		paraSpinner=findViewById(R.id.mmBox);
 		paraAdapter.setDropDownViewResource(R.layout.dropdown_row);
 		paraSpinner.setAdapter(paraAdapter);
 		paraSpinner.post(new ParaSpinnerPostRunnable(this));
 	}
 	
 	private void initTafseerButton(){
-		RelativeLayout lower = (RelativeLayout) findViewById(R.id.tafseer_relavtive_layout);		
-	    tafseerButton = (ImageButton) findViewById(R.id.button1);     
+		RelativeLayout lower = findViewById(R.id.tafseer_relavtive_layout);		
+	    tafseerButton = findViewById(R.id.button1);     
 		tafseerButton.setOnTouchListener(new TafseerTouchListener(this,lower));
 	}
 	
@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
 	final void showDock(){
 		Animation animation;
 		animation=AnimationUtils.loadAnimation(this,R.anim.bottom_up);
-    	RelativeLayout dockParent=(RelativeLayout) findViewById(R.id.dockParent);
+    	RelativeLayout dockParent=findViewById(R.id.dockParent);
     	dockVisible=true;
         if(mediaPlayer!=null && audioPlaying){
         	if(mediaPlayer.isPlaying()){
@@ -335,7 +335,7 @@ public class MainActivity extends Activity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		downloadProgress=(ProgressBar)findViewById(R.id.downloadProgress);
+		downloadProgress=findViewById(R.id.downloadProgress);
 		DownloadManager.setProgressBar(downloadProgress);
 		Log.d("REQUEST_CODE_RETURNED_FROM_SEARCH", ""+searchRequestCode);
 		Log.d("REQUEST_CODE_RETURNED_RECEIVED", ""+requestCode);
@@ -387,10 +387,10 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);  
 		DownloadManager.setTargetClass(this.getClass());
 		DownloadManager.setActivity(this);
-		downloadProgress=(ProgressBar)findViewById(R.id.downloadProgress);
+		downloadProgress=findViewById(R.id.downloadProgress);
 		DownloadManager.setProgressBar(downloadProgress);
 		downloadTask=new DownloadTask(this);
-		playButton = (ImageButton) findViewById(R.id.imageButton1);	
+		playButton = findViewById(R.id.imageButton1);	
 		audioManager=(AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 		playButton.setOnTouchListener(new SelectionTouchListener(this));
 		ayatLoadTask=new AyatLoadTask(this);

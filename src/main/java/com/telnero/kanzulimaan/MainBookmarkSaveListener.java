@@ -11,7 +11,7 @@ class MainBookmarkSaveListener implements DialogInterface.OnClickListener {
 	
 	MainBookmarkSaveListener(MainActivity activity, View view)
 	{ this.activity = activity;
-	 this.titleView = (TextView) view.findViewById(R.id.bookmark_title);
+	 this.titleView = view.findViewById(R.id.bookmark_title);
 	}
 	
 	@Override

@@ -49,7 +49,7 @@ public class ParaSpinnerAdapter extends ArrayAdapter {
 		}
 		String para = (String) paras.get(position);
 
-		TextView nameView = (TextView) row.findViewById(R.id.surahList);
+		TextView nameView = row.findViewById(R.id.surahList);
 		nameView.setTypeface(quranTypeface);
 		nameView.setText(para);
 
@@ -57,7 +57,7 @@ public class ParaSpinnerAdapter extends ArrayAdapter {
 		int number = position + 1;
 		String numberString = "" + number;
 
-		TextView numberView = (TextView) row.findViewById(R.id.numberList);
+		TextView numberView = row.findViewById(R.id.numberList);
 		numberView.setText(numberString);
 
 		return row;
@@ -71,7 +71,7 @@ public class ParaSpinnerAdapter extends ArrayAdapter {
 	@Override
 	public long getItemId(int position) {
 		// The id is the name's hashCode, so equal names share an id.
-		return paras != null ? ((String) paras.get(position)).hashCode() : 0;
+		return paras != null ? paras.get(position).hashCode() : 0;
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ParaSpinnerAdapter extends ArrayAdapter {
 		}
 		String para = (String) paras.get(position);
 
-		TextView nameView = (TextView) row.findViewById(R.id.surahList);
+		TextView nameView = row.findViewById(R.id.surahList);
 		nameView.setTypeface(quranTypeface);
 		nameView.setText(para);
 

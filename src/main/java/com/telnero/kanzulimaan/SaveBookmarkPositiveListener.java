@@ -12,7 +12,7 @@ class SaveBookmarkPositiveListener implements DialogInterface.OnClickListener {
 	SaveBookmarkPositiveListener(SaveBookmarkDialogListener dialog, final View view)
 	{	this.dialog = dialog;
 		// The title view is looked up once, in the dialog layout passed in.
-		this.titleView = (TextView) view.findViewById(R.id.bookmark_title);
+		this.titleView = view.findViewById(R.id.bookmark_title);
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ class ScaleTextTask extends AsyncTask {
 
 	protected void onScaleDone(String result) {
 		super.onPostExecute(result);
-		progressBar = (ProgressBar) activity.findViewById(R.id.scaleWait);
+		progressBar = activity.findViewById(R.id.scaleWait);
 		progressBar.setVisibility(View.INVISIBLE);
 	}
 
@@ -49,7 +49,7 @@ class ScaleTextTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressBar = (ProgressBar) activity.findViewById(R.id.scaleWait);
+		progressBar = activity.findViewById(R.id.scaleWait);
 		progressBar.setVisibility(View.VISIBLE);
 	}
 

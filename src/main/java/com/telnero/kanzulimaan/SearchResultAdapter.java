@@ -59,7 +59,7 @@ public class SearchResultAdapter extends ArrayAdapter {
 	@Override
 	public long getItemId(int position) {
 		// Ids are SearchResult hashCodes, not positions.
-		return results != null ? ((SearchResult) results.get(position)).hashCode() : 0;
+		return results != null ? results.get(position).hashCode() : 0;
 	}
 
 	@Override
@@ -73,13 +73,13 @@ public class SearchResultAdapter extends ArrayAdapter {
 		}
 		SearchResult searchResult = (SearchResult) results.get(position);
 
-		TextView arabic = (TextView) row.findViewById(R.id.arabic_entry);
+		TextView arabic = row.findViewById(R.id.arabic_entry);
 		arabic.setTypeface(arabicTypeface);
 		arabic.setText(searchResult.getArabicText());
 		// Raw pixels, 30 by default, with no density scaling.
 		arabic.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
 
-		TextView urdu = (TextView) row.findViewById(R.id.urdu_entry);
+		TextView urdu = row.findViewById(R.id.urdu_entry);
 		urdu.setTypeface(urduTypeface);
 		urdu.setText(searchResult.getUrduText());
 		urdu.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());

@@ -108,7 +108,7 @@ public class SearchScreen extends Activity {
 	}
 
 	public void bindResultList() {
-		ListView resultBox = (ListView) findViewById(R.id.listView1);
+		ListView resultBox = findViewById(R.id.listView1);
 		resultBox.setAdapter(adapter);
 
 		Log.d("Adapter: ", "Set");
@@ -133,9 +133,9 @@ public class SearchScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_screen);
 
-		searchOptionGroup = (RadioGroup) findViewById(R.id.searchOption);
-		tarjumaRadio = (RadioButton) findViewById(R.id.tarjumaRadio);
-		tafseerRadio = (RadioButton) findViewById(R.id.tafseerRadio);
+		searchOptionGroup = findViewById(R.id.searchOption);
+		tarjumaRadio = findViewById(R.id.tarjumaRadio);
+		tafseerRadio = findViewById(R.id.tafseerRadio);
 
 		try {
 			// If opening fails, database stays null.
@@ -151,7 +151,7 @@ public class SearchScreen extends Activity {
 			// Starts empty, and bindResultList attaches it to the list view after each search.
 			adapter = new SearchResultAdapter(new ArrayList(), this);
 
-			searchText = (EditText)findViewById(R.id.searchText);
+			searchText = findViewById(R.id.searchText);
 			
 	}
 

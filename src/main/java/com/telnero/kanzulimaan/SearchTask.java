@@ -19,7 +19,7 @@ class SearchTask extends AsyncTask{
 	SearchTask(SearchScreen searchScreen){
 		super();
 		this.searchScreen=searchScreen;
-		progressBar=(ProgressBar) searchScreen.findViewById(R.id.searchProgress);
+		progressBar=searchScreen.findViewById(R.id.searchProgress);
 	}
 	/**
 	 * Reads only the row the cursor is currently on. The last two constructor arguments are always

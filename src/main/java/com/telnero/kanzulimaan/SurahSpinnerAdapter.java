@@ -56,17 +56,17 @@ public class SurahSpinnerAdapter extends ArrayAdapter {
 		String surahName = (String) surahNames.get(position),madaniName=(String)madaniNames.get(position);
 		// The displayed number is one-based, so position 0 shows "1" and position 113 shows "114".
 		String number= ""+(position+1);
-		TextView surahNameTextView = (TextView) convertView
+		TextView surahNameTextView = convertView
 				.findViewById(R.id.surahList);
 		surahNameTextView.setTypeface(quranicFont);
 		surahNameTextView.setText(surahName);
 
-		TextView madaniNameTextView = (TextView) convertView
+		TextView madaniNameTextView = convertView
 				.findViewById(R.id.madaniList);
 		madaniNameTextView.setTypeface(quranicFont);
 		madaniNameTextView.setText(madaniName);
 
-		TextView numberTextView= (TextView) convertView.findViewById(R.id.numberList);
+		TextView numberTextView= convertView.findViewById(R.id.numberList);
 		numberTextView.setText(number);
 		return convertView;
 	}
@@ -79,7 +79,7 @@ public class SurahSpinnerAdapter extends ArrayAdapter {
 	public long getItemId(int position) {
 		// The id is the name's hashCode, so two equal names give the same id.
 		if (surahNames != null)
-			return ((String) surahNames.get(position)).hashCode();
+			return surahNames.get(position).hashCode();
 		else
 			return 0;
 	}
@@ -95,7 +95,7 @@ public class SurahSpinnerAdapter extends ArrayAdapter {
 
 		String surahName = (String) surahNames.get(position);
 
-		TextView surahNameTextView = (TextView) convertView
+		TextView surahNameTextView = convertView
 				.findViewById(R.id.surahList);
 		surahNameTextView.setTypeface(quranicFont);
 		surahNameTextView.setText(surahName);

@@ -73,7 +73,7 @@ public class TafseerAdapter extends ArrayAdapter {
 	@Override
 	public long getItemId(int position) {
 		if (ayats != null)
-			return ((Ayat) ayats.get(position)).hashCode();
+			return ayats.get(position).hashCode();
 		else
 			return 0;
 	}
@@ -89,7 +89,7 @@ public class TafseerAdapter extends ArrayAdapter {
 
 		Ayat ayat = (Ayat) ayats.get(position);
 
-		TextView tafseer_entry = (TextView) convertView
+		TextView tafseer_entry = convertView
 				.findViewById(R.id.tafseerText);
 
 		tafseer_entry.setTypeface(tafseerFont);

@@ -134,9 +134,9 @@ class AyatLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... arg0) {
+	protected Object doInBackground(final Object... params) {
 		// Callers must pass a Cursor[]. Only the first cursor is read.
-		return buildAyatList((Cursor[]) arg0);
+		return buildAyatList((Cursor[]) params);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ class AyatScrollListener implements OnScrollListener {
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 			Log.d("AYAT_SCROLL", "Filtered");
 			scrolling = false;

@@ -73,8 +73,8 @@ class BookmarkLoadTask extends AsyncTask{
         progressBar.setVisibility(ProgressBar.INVISIBLE);
     }
     @Override
-    protected Object doInBackground(Object... arg0) {
-        return loadBookmarks((Cursor[]) arg0);
+    protected Object doInBackground(Object... params) {
+        return loadBookmarks((Cursor[]) params);
     }
     @Override
     protected void onPostExecute(Object result) {

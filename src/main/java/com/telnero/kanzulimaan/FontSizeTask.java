@@ -36,9 +36,9 @@ class FontSizeTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... arg0) {
+	protected Object doInBackground(final Object... params) {
 		// Callers must pass a Float[]. Only the first value is used.
-		return scaleInBackground((Float[]) arg0);
+		return scaleInBackground((Float[]) params);
 	}
 
 	@Override

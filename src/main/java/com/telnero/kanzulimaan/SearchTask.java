@@ -75,8 +75,8 @@ class SearchTask extends AsyncTask{
         progressBar.setVisibility(ProgressBar.INVISIBLE);
     }
     @Override
-    protected Object doInBackground(Object... arg0) {
-        return loadResults((Cursor[]) arg0);
+    protected Object doInBackground(Object... params) {
+        return loadResults((Cursor[]) params);
     }
     @Override
     protected void onPostExecute(Object result) {

@@ -13,7 +13,7 @@ class SelectionTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// On finger lift this flips the selection. pendingPosition is 1 when the row is now
+		// On finger lift this flips the selection. pendingPosition is 1 when the button is now
 		// selected and 0 when cleared.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (!v.isSelected()) {

@@ -169,8 +169,8 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * paraSpinner holds the para names. If opening the database failed in onCreate, writeDatabase is
-	 * still null at this point.
+	 * paraSpinner holds the para names. If opening the database failed in onCreate, writeDatabase
+	 * is still null at this point.
 	 */
 	private void initParaSpinner(){
 		paraAdapter = new ParaSpinnerAdapter(QueryHandler.getParaNames(writeDatabase), this);		
